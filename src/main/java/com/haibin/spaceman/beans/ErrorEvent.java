@@ -1,0 +1,7 @@
+package com.haibin.spaceman.beans;
+
+/**
+ * EventBus event for a failed request.
+ */
+public class ErrorEvent {
+}
