@@ -246,8 +246,8 @@ public class RecycleApi {
             weights.add(e.getKey(), item.get("weight"));
         }
         if (total.signum() > 0) {
-            addBalance(b, u, 1, total, 0);
-            addBalance(b, u, 2, total, 0);
+            MineApi.addBalance(b, u, 1, total, 0);
+            MineApi.addBalance(b, u, 2, total, 0);
         }
         JsonObject rules = b.db.getAsJsonObject("recycle_rules");
         addExperience(b, u, drops * rules.get("experience_per_drop").getAsInt());
@@ -305,7 +305,7 @@ public class RecycleApi {
                 .setScale(2, RoundingMode.HALF_UP).max(new BigDecimal(rules.get("red_envelope_min").getAsString()));
         env.addProperty("status", 1);
         env.addProperty("amount", money(amount));
-        addBalance(b, u, 1, amount, 2);
+        MineApi.addBalance(b, u, 1, amount, 2);
         return Backend.ok(money(amount));
     }
 
@@ -374,7 +374,7 @@ public class RecycleApi {
         if (status != 1) {
             return Backend.fail(400, status == 2 ? "奖励已领取" : "任务未完成");
         }
-        addBalance(b, u, t.get("award_type").getAsInt(), new BigDecimal(t.get("award").getAsString()), 2);
+        MineApi.addBalance(b, u, t.get("award_type").getAsInt(), new BigDecimal(t.get("award").getAsString()), 2);
         JsonObject claim = new JsonObject();
         claim.addProperty("user_id", u.get("id").getAsInt());
         claim.addProperty("task_id", t.get("id").getAsInt());
@@ -485,32 +485,11 @@ public class RecycleApi {
         m.remove("door_user");
     }
 
-    /** Adds amount to the user's energy (type 1) or mileage integral (type 2) and logs it in balance_log. */
-    private static void addBalance(Backend b, JsonObject u, int type, BigDecimal amount, int status) {
-        String field = type == 1 ? "energy" : "integral";
-        String balance = money(new BigDecimal(u.get(field).getAsString()).add(amount));
-        u.addProperty(field, balance);
-        JsonObject log = new JsonObject();
-        log.addProperty("id", b.nextId("balance_log"));
-        log.addProperty("user_id", u.get("id").getAsInt());
-        log.addProperty("type", type);
-        log.addProperty("number", money(amount));
-        log.addProperty("balance", balance);
-        log.addProperty("status", status);
-        log.addProperty("created_at", now());
-        b.array("balance_log").add(log);
-    }
-
-    /** Raises experience, and the level while the next threshold of db "level_experience" is reached. */
+    /** Raises experience, and the level to the one of db "levels" that the experience reaches. */
     private static void addExperience(Backend b, JsonObject u, int exp) {
         int experience = u.get("experience").getAsInt() + exp;
         u.addProperty("experience", experience);
-        JsonArray thresholds = b.array("level_experience");
-        int level = u.get("level").getAsInt();
-        while (level < thresholds.size() && experience >= thresholds.get(level).getAsInt()) {
-            level++;
-        }
-        u.addProperty("level", level);
+        u.addProperty("level", Math.max(u.get("level").getAsInt(), MineApi.levelOf(b, experience).get("level").getAsInt()));
     }
 
     private static int intOf(JsonObject o, String key) {
