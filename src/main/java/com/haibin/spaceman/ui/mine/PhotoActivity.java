@@ -36,17 +36,20 @@ public abstract class PhotoActivity extends BaseActivity {
      * 从相册选择
      */
     public void selectPicture() {
-        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        intent.setType("image/*");
-        if (intent.resolveActivity(getPackageManager()) == null) {
-            intent = new Intent(Intent.ACTION_GET_CONTENT);
-            intent.setType("image/*");
-            intent.addCategory(Intent.CATEGORY_OPENABLE);
-        }
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         try {
             startActivityForResult(intent, REQUEST_SELECT_PICTURE);
         } catch (ActivityNotFoundException e) {
-            takeFail(new TResult(null), "没有可用的相册");
+            // No gallery: any app that serves images.
+            Intent content = new Intent(Intent.ACTION_GET_CONTENT);
+            content.setType("image/*");
+            content.addCategory(Intent.CATEGORY_OPENABLE);
+            try {
+                startActivityForResult(content, REQUEST_SELECT_PICTURE);
+            } catch (ActivityNotFoundException e2) {
+                takeFail(new TResult(null), "没有可用的相册");
+            }
         }
     }
 
