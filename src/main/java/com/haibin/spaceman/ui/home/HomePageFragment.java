@@ -465,7 +465,7 @@ public class HomePageFragment extends BaseFragment implements
         activity.showDialog();
         Map<String, Object> map = new HashMap<>();
         map.put("qr_data", qr_data);
-        new EasyRequestUtil<>().requestBodyData("https://api.recycling.example/scanQrcode", map, new OnSuccessCallback<String>() {
+        new EasyRequestUtil<String>().requestBodyData("https://api.recycling.example/scanQrcode", map, new OnSuccessCallback<String>() {
             @Override
             public void success(String result) {
                 Log.d("TAGGG", "result==" + result);
@@ -510,7 +510,7 @@ public class HomePageFragment extends BaseFragment implements
     private void getActivitylist() {
         Map<String, Object> map = new HashMap<>();
         map.put("client_type", 2);
-        new EasyRequestUtil<>().requestBodyData("https://api.recycling.example/getActivityList", map, new OnSuccessCallback<String>() {
+        new EasyRequestUtil<String>().requestBodyData("https://api.recycling.example/getActivityList", map, new OnSuccessCallback<String>() {
             @Override
             public void success(String result) {
                 try {
@@ -564,7 +564,7 @@ public class HomePageFragment extends BaseFragment implements
         map.put("longitude", longitude);
         map.put("latitude", latitude);
         map.put("is_index", "1");
-        new EasyRequestUtil<>().requestBodyData("https://api.recycling.example/getNearbyRecycleList", map, new OnSuccessCallback<String>() {
+        new EasyRequestUtil<String>().requestBodyData("https://api.recycling.example/getNearbyRecycleList", map, new OnSuccessCallback<String>() {
             @Override
             public void success(String result) {
                 activity.dismissProgressDialog();

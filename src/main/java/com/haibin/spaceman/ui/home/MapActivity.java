@@ -175,7 +175,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
         params.put("longitude", longitude);
         params.put("latitude", latitude);
         params.put("is_index", "0");
-        new EasyRequestUtil<>().requestBodyData("https://recycle.example/getNearbyRecycleList", params, new OnSuccessCallback<String>() {
+        new EasyRequestUtil<String>().requestBodyData("https://recycle.example/getNearbyRecycleList", params, new OnSuccessCallback<String>() {
             @Override
             public void success(String result) {
                 // Dismissed before parsing so the dialog closes even when the JSON is bad.

@@ -113,7 +113,7 @@ public class RecoveryPriceFragment extends BaseFragment {
         activity.showDialog();
         Map<String, Object> parameter = new HashMap<>();
         parameter.put("type", flag);
-        new EasyRequestUtil<>().requestBodyData("https://api.service.example/getRecycingClassify", parameter, new OnSuccessCallback<String>() {
+        new EasyRequestUtil<String>().requestBodyData("https://api.service.example/getRecycingClassify", parameter, new OnSuccessCallback<String>() {
             @Override
             public void success(String response) {
                 activity.dismissProgressDialog();

@@ -122,7 +122,7 @@ public class TaskActivity extends BaseActivity {
         Map<String, Object> stringObjectMap = new HashMap<>();
         stringObjectMap.put("tasks_id", tasks_id2);
 
-        new EasyRequestUtil<>().requestBodyData2("https://api.service.example/receiveTasksAward",
+        new EasyRequestUtil<ResponseNodata>().requestBodyData2("https://api.service.example/receiveTasksAward",
                 stringObjectMap, sign2, new OnSuccessCallback<ResponseNodata>() {
                     @Override
                     public void success(ResponseNodata response) {
@@ -148,7 +148,7 @@ public class TaskActivity extends BaseActivity {
         showDialog();
         HashMap<String, Object> stringObjectHashMap = new HashMap<>();
 
-        new EasyRequestUtil<>().requestBodyData("https://api.service.example/getDailyTasksList", stringObjectHashMap, new OnSuccessCallback<String>() {
+        new EasyRequestUtil<String>().requestBodyData("https://api.service.example/getDailyTasksList", stringObjectHashMap, new OnSuccessCallback<String>() {
             @Override
             public void success(String response) {
                 try {

@@ -302,7 +302,7 @@ public class LoginActivity extends BaseActivity {
         showDialog();
         Map<String, Object> params = new HashMap<>();
         params.put("mobile", mobileCode);
-        new EasyRequestUtil<>().requestBodyData("https://api.loginhub.example/sendVerifyCode", params, md5Code,
+        new EasyRequestUtil<ResponseNodata>().requestBodyData("https://api.loginhub.example/sendVerifyCode", params, md5Code,
                 new OnSuccessCallback<ResponseNodata>() {
                     @Override
                     public void success(ResponseNodata response) {
@@ -337,7 +337,7 @@ public class LoginActivity extends BaseActivity {
         params.put("code", code);
         params.put("js_code", "1");
         params.put("app_type", "2");
-        new EasyRequestUtil<>().requestBodyData("https://api.loginhub.example/login", params,
+        new EasyRequestUtil<String>().requestBodyData("https://api.loginhub.example/login", params,
                 new OnSuccessCallback<String>() {
                     @Override
                     public void success(String response) {
@@ -391,7 +391,7 @@ public class LoginActivity extends BaseActivity {
     private void getUserInfo() {
         showDialog();
         HashMap<String, Object> params = new HashMap<>();
-        new EasyRequestUtil<>().requestBodyData("https://api.loginhub.example/getUserInfo", params,
+        new EasyRequestUtil<String>().requestBodyData("https://api.loginhub.example/getUserInfo", params,
                 new OnSuccessCallback<String>() {
                     @Override
                     public void success(String response) {

@@ -199,7 +199,7 @@ public class MineFragment extends BaseFragment {
     private void info(final String userId) {
         Map<String, Object> RYMap = new HashMap<>();
         RYMap.put("userId", userId);
-        EasyRequestUtil<Object> requestUtil = new EasyRequestUtil<>();
+        EasyRequestUtil<String> requestUtil = new EasyRequestUtil<String>();
         requestUtil.requestRongYunBodyData("https://api-cn.ronghub.com/user/info.json", RYMap, new OnSuccessCallback<String>() {
             @Override
             public void success(String bean) {

@@ -159,7 +159,7 @@ public class CommunityStoreAddAddressActivity extends BaseActivity {
         pmExcParam.put("phone", phone);
         pmExcParam.put("call", call);
 
-        new EasyRequestUtil<>().requestBodyData("https://api.store.example/updConsigneeAddress",
+        new EasyRequestUtil<ResponseNodata>().requestBodyData("https://api.store.example/updConsigneeAddress",
                 pmExcParam, new OnSuccessCallback<ResponseNodata>() {
                     @Override
                     public void success(ResponseNodata dataVO) {
