@@ -17,17 +17,17 @@ import java.util.List;
 
 /**
  * db keys: "shop_activities" (banners), "index_sort_columns" {name, value}, "shops" {id, shop_type 0 mall / 1
- * community, name, logo, shop_bg, rong_id, shop_phone, ..., is_open}, "goods" {id, goods_type "0" mall / "1"
- * community, shop_id, category (a sort column value), goods_title, main_picture, picture_data, market_price (the
- * price of goods without specs), stock_num (goods without specs), delivery_mode 1 free / 2 paid, delivery_price,
- * province, city, sales, month_sales, shelves_status 1 on sale, content, spec [{spec_name, child [{id, spec_name}]}]},
- * "goods_spacs" {id, goods_id, main_id, minor_id (0 = none), ruling_price, original_price, stock_num, sales} (one per
- * spec combination), "coupons" {id, shop_id (0 = platform), jump_type 1 platform-wide / 2 whole shop / 3 listed goods
- * of the shop / 4 one goods, goods_ids, coupon_price, condition_money, coupon_num (total), receive_num (taken),
- * payment_type 0 free / 1 mileage, integral, start_time, end_time (epoch s)}, "user_coupons" {id, user_id,
- * coupon_id, status 0 unused / 1 used, order_id}, "addresses", "good_things" {id, title, subtitle, picture, author,
- * create_time, views, content, goods_ids}. Coupons are named by their coupon id everywhere (a user takes a coupon
- * once). 1 energy coin pays 1 yuan.
+ * community (see CommunityApi), name, logo, shop_bg, rong_id, shop_phone, ..., is_open}, "goods" {id, goods_type "0"
+ * mall / "1" community, shop_id, category (a sort column value), goods_title, main_picture, picture_data,
+ * market_price (the price of goods without specs), stock_num (goods without specs), delivery_mode 1 free / 2 paid,
+ * delivery_price, province, city, sales, month_sales, shelves_status 1 on sale, content, spec [{spec_name, child
+ * [{id, spec_name}]}]}, "goods_spacs" {id, goods_id, main_id, minor_id (0 = none), ruling_price, original_price,
+ * stock_num, sales} (one per spec combination), "coupons" {id, shop_id (0 = platform), jump_type 1 platform-wide / 2
+ * whole shop / 3 listed goods of the shop / 4 one goods, goods_ids, coupon_price, condition_money, coupon_num
+ * (total), receive_num (taken), payment_type 0 free / 1 mileage, integral, start_time, end_time (epoch s)},
+ * "user_coupons" {id, user_id, coupon_id, status 0 unused / 1 used, order_id}, "addresses", "good_things" {id,
+ * title, subtitle, picture, author, create_time, views, content, goods_ids}. Coupons are named by their coupon id
+ * everywhere (a user takes a coupon once). 1 energy coin pays 1 yuan.
  */
 public class MallApi {
     private static final List<String> SORTS = List.of("comprehensive", "new", "sales", "price", "coupon");
@@ -184,7 +184,7 @@ public class MallApi {
     }
 
     /** The coupons the user took and has not used, still valid. */
-    private static List<JsonObject> unusedCoupons(Backend b, JsonObject user) {
+    static List<JsonObject> unusedCoupons(Backend b, JsonObject user) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : b.array("user_coupons")) {
             JsonObject uc = e.getAsJsonObject();
@@ -292,6 +292,9 @@ public class MallApi {
         }
         JsonObject d = shop.deepCopy();
         d.addProperty("rong_name", rongName(b, shop));
+        if (shop.get("shop_type").getAsInt() == 1) {
+            CommunityApi.shopInfo(b, r.user(), shop, d);
+        }
         return Backend.ok(d);
     }
 
@@ -417,10 +420,11 @@ public class MallApi {
 
     // ---- addresses ----
 
+    /** The user's mall addresses (a community delivery address, with community_id, is not one). */
     private static List<JsonObject> addresses(Backend b, JsonObject user) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : b.array("addresses")) {
-            if (e.getAsJsonObject().get("user_id").getAsInt() == user.get("id").getAsInt()) {
+            if (e.getAsJsonObject().get("user_id").getAsInt() == user.get("id").getAsInt() && !e.getAsJsonObject().has("community_id")) {
                 list.add(e.getAsJsonObject());
             }
         }
@@ -428,7 +432,7 @@ public class MallApi {
         return list;
     }
 
-    private static JsonObject address(Backend b, JsonObject user, String id) {
+    static JsonObject address(Backend b, JsonObject user, String id) {
         JsonObject a = b.find("addresses", "id", id == null ? "" : id);
         return a != null && a.get("user_id").getAsInt() == user.get("id").getAsInt() ? a : null;
     }
@@ -594,8 +598,14 @@ public class MallApi {
         return q;
     }
 
-    /** /confirmOrder (best coupon) and /getOrderPayOrEnergyData (the chosen coupon): ConfirmOrderData. */
+    /**
+     * /confirmOrder (best coupon) and /getOrderPayOrEnergyData (the chosen coupon): ConfirmOrderData. The
+     * community screen's request (goods_data) is quoted by CommunityApi.confirm.
+     */
     private static JsonObject quoteReply(Backend b, Backend.Req r, boolean best) {
+        if (r.param("goods_data") != null) {
+            return CommunityApi.confirm(b, r, best);
+        }
         JsonObject user = r.user();
         if (user == null) {
             return Backend.needLogin();
@@ -634,7 +644,7 @@ public class MallApi {
     }
 
     /** "main;minor" spec names of the combination, "" without specs. */
-    private static String spacStr(JsonObject goods, JsonObject spac) {
+    static String spacStr(JsonObject goods, JsonObject spac) {
         if (spac == null) {
             return "";
         }
@@ -662,24 +672,26 @@ public class MallApi {
         }
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject c : unusedCoupons(b, user)) {
-            JsonObject o = new JsonObject();
-            for (String k : new String[]{"id", "coupon_price", "condition_money"}) {
-                o.add(k, c.get(k));
-            }
-            o.addProperty("coupon_use_type", useType(c));
-            o.addProperty("start_time", date(c.get("start_time").getAsLong(), "yyyy.MM.dd"));
-            o.addProperty("end_time", date(c.get("end_time").getAsLong(), "yyyy.MM.dd"));
-            o.addProperty("is_available", q.usable.contains(c) ? 1 : 0);
-            o.addProperty("type", str(c, "shop_id").equals("0") ? 1 : 2);
-            list.add(o);
+            list.add(orderCouponRow(c, q.usable.contains(c)));
         }
         return Backend.ok(toArray(page(r, list)));
     }
 
-    /**
-     * Creates the order (status 0; status 1 when energy pays it all), takes the stock, uses up the coupon and
-     * takes the energy used. Answers OrderApi.payData for pay_type, or "" for an order already paid.
-     */
+    /** A coupon as GoodsCouponOrderData reads it. */
+    static JsonObject orderCouponRow(JsonObject c, boolean available) {
+        JsonObject o = new JsonObject();
+        for (String k : new String[]{"id", "coupon_price", "condition_money"}) {
+            o.add(k, c.get(k));
+        }
+        o.addProperty("coupon_use_type", useType(c));
+        o.addProperty("start_time", date(c.get("start_time").getAsLong(), "yyyy.MM.dd"));
+        o.addProperty("end_time", date(c.get("end_time").getAsLong(), "yyyy.MM.dd"));
+        o.addProperty("is_available", available ? 1 : 0);
+        o.addProperty("type", str(c, "shop_id").equals("0") ? 1 : 2);
+        return o;
+    }
+
+    /** Creates the single-goods order through OrderApi.place. */
     private static JsonObject submitOrder(Backend b, Backend.Req r) {
         JsonObject user = r.user();
         if (user == null) {
@@ -693,20 +705,9 @@ public class MallApi {
         if (address == null) {
             return Backend.fail(400, "请选择收货地址");
         }
-        int payType = r.intParam("pay_type", 0);
-        if (payType != 1 && payType != 2) {
-            return Backend.fail(400, "请选择付款方式");
-        }
         BigDecimal energy = r.intParam("is_use_energy", 0) == 1 ? q.energy : BigDecimal.ZERO;
-        BigDecimal pay = q.payable().subtract(energy);
-        int id = b.nextId("orders");
-        long t = now();
         JsonObject o = new JsonObject();
-        o.addProperty("id", id);
-        o.addProperty("order_sn", date(t, "yyyyMMddHHmmss") + String.format("%04d", id));
-        o.add("user_id", user.get("id"));
         o.addProperty("type", "0");
-        o.addProperty("status", pay.signum() == 0 ? 1 : 0);
         o.add("shop_id", q.goods.get("shop_id"));
         o.add("goods_id", q.goods.get("id"));
         o.addProperty("spac_id", q.spac == null ? 0 : q.spac.get("id").getAsInt());
@@ -716,24 +717,8 @@ public class MallApi {
         o.addProperty("unit_price", fmt(q.unit));
         o.addProperty("pay_num", q.num);
         o.addProperty("order_price", fmt(q.total));
-        o.addProperty("coupon_id", q.coupon == null ? 0 : q.coupon.get("id").getAsInt());
         o.addProperty("discount_price", fmt(q.discount));
-        o.addProperty("use_energy", fmt(energy));
         o.addProperty("delivery_price", fmt(q.delivery));
-        o.addProperty("real_pay_price", fmt(pay));
-        o.addProperty("pay_type", payType);
-        o.addProperty("cus_message", r.param("remark", ""));
-        o.addProperty("express_number", "");
-        JsonObject to = new JsonObject();
-        for (String k : new String[]{"real_name", "phone", "province", "city", "area", "ad_detail", "house_number", "call"}) {
-            to.add(k, address.get(k));
-        }
-        o.add("address", to);
-        o.addProperty("create_time", t);
-        o.addProperty("pay_time", pay.signum() == 0 ? t : 0);
-        for (String k : new String[]{"express_time", "finish_time", "cancel_time"}) {
-            o.addProperty(k, 0);
-        }
         JsonObject line = new JsonObject();
         for (String k : new String[]{"goods_id", "spac_id", "main_picture", "goods_title", "unit_price", "pay_num", "spac_str"}) {
             line.add(k, o.get(k));
@@ -741,22 +726,7 @@ public class MallApi {
         JsonArray lines = new JsonArray();
         lines.add(line);
         o.add("goods_list", lines);
-        b.array("orders").add(o);
-        JsonObject stocked = q.spac != null ? q.spac : q.goods;
-        stocked.addProperty("stock_num", stocked.get("stock_num").getAsInt() - q.num);
-        if (q.coupon != null) {
-            JsonObject uc = taken(b, user, q.coupon);
-            uc.addProperty("status", 1);
-            uc.addProperty("order_id", id);
-        }
-        if (energy.signum() > 0) {
-            MineApi.addBalance(b, user, 1, energy.negate(), 4);
-        }
-        if (pay.signum() == 0) {
-            OrderApi.sold(b, o);
-            return Backend.ok("");
-        }
-        return Backend.ok(OrderApi.payData(o, payType));
+        return OrderApi.place(b, r, user, o, address, q.coupon, energy, q.payable().subtract(energy));
     }
 
     // ---- good things (articles) ----

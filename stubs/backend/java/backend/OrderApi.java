@@ -19,12 +19,13 @@ import static backend.MallApi.now;
 import static backend.MallApi.str;
 
 /**
- * db "orders": {id, order_sn, user_id, type "0" mall / "1" community, status (-2 closed, -1 cancelled, 0 unpaid,
- * 1 paid, 2 shipped, 3 finished), shop_id, goods_id, spac_id, goods_title, main_picture, spac_str, unit_price,
- * pay_num, order_price (goods total), coupon_id, discount_price, use_energy, delivery_price, real_pay_price,
- * pay_type (1 Alipay, 2 WeChat), cus_message, express_number, address {...}, create_time, pay_time, express_time,
- * finish_time, cancel_time (epoch s, 0 = not yet), goods_list [{goods_id, spac_id, main_picture, goods_title,
- * unit_price, pay_num, spac_str}]}. Stock, coupons and energy follow goods_list, coupon_id and use_energy.
+ * db "orders": {id, order_sn, user_id, type "0" mall / "1" community, status (-2 closed, -1 cancelled, 0 unpaid, 1
+ * paid, 2 shipped, 3 finished), shop_id, goods_id, spac_id, goods_title, main_picture, spac_str, unit_price,
+ * pay_num, order_price (goods total), full_reduct_price (community), coupon_id, discount_price, use_energy,
+ * delivery_price, real_pay_price, pay_type (1 Alipay, 2 WeChat), cus_message, express_number, address {...},
+ * create_time, pay_time, express_time, finish_time, cancel_time (epoch s, 0 = not yet), goods_list [{goods_id,
+ * spac_id, main_picture, goods_title, unit_price, pay_num, spac_str}]}. Stock, coupons and energy follow goods_list,
+ * coupon_id and use_energy.
  */
 public class OrderApi {
     private static final String WX_APP_ID = "YOUR_WX_APP_ID";
@@ -74,6 +75,68 @@ public class OrderApi {
         return d;
     }
 
+    /**
+     * Completes and stores a new order whose own fields (type, shop_id, goods fields, order_price, discount_price,
+     * delivery_price, goods_list, ...) are set: status 0, or 1 when nothing is left to pay; takes the stock of its
+     * lines, uses up the coupon and takes the energy used. Answers payData for pay_type, or "" for an order paid.
+     */
+    static JsonObject place(Backend b, Backend.Req r, JsonObject user, JsonObject o, JsonObject address,
+                            JsonObject coupon, BigDecimal energy, BigDecimal pay) {
+        int payType = r.intParam("pay_type", 0);
+        if (payType != 1 && payType != 2) {
+            return Backend.fail(400, "请选择付款方式");
+        }
+        int id = b.nextId("orders");
+        long t = now();
+        o.addProperty("id", id);
+        o.addProperty("order_sn", date(t, "yyyyMMddHHmmss") + String.format("%04d", id));
+        o.add("user_id", user.get("id"));
+        o.addProperty("status", pay.signum() == 0 ? 1 : 0);
+        o.addProperty("coupon_id", coupon == null ? 0 : coupon.get("id").getAsInt());
+        o.addProperty("use_energy", fmt(energy));
+        o.addProperty("real_pay_price", fmt(pay));
+        o.addProperty("pay_type", payType);
+        o.addProperty("cus_message", r.param("remark", ""));
+        o.addProperty("express_number", "");
+        JsonObject to = new JsonObject();
+        for (String k : new String[]{"real_name", "phone", "province", "city", "area", "ad_detail", "house_number", "call"}) {
+            to.add(k, address.get(k));
+        }
+        o.add("address", to);
+        o.addProperty("create_time", t);
+        o.addProperty("pay_time", pay.signum() == 0 ? t : 0);
+        for (String k : new String[]{"express_time", "finish_time", "cancel_time"}) {
+            o.addProperty(k, 0);
+        }
+        b.array("orders").add(o);
+        stock(b, o, -1);
+        if (coupon != null) {
+            JsonObject uc = MallApi.taken(b, user, coupon);
+            uc.addProperty("status", 1);
+            uc.addProperty("order_id", id);
+        }
+        if (energy.signum() > 0) {
+            MineApi.addBalance(b, user, 1, energy.negate(), 4);
+        }
+        if (pay.signum() == 0) {
+            sold(b, o);
+            return Backend.ok("");
+        }
+        return Backend.ok(payData(o, payType));
+    }
+
+    /** Moves the stock of the order's lines (their spec combination, else the goods) by sign × pay_num. */
+    private static void stock(Backend b, JsonObject o, int sign) {
+        for (JsonElement e : o.getAsJsonArray("goods_list")) {
+            JsonObject line = e.getAsJsonObject();
+            JsonObject s = b.find("goods_spacs", "id", str(line, "spac_id"));
+            JsonObject stocked = s != null ? s : b.find("goods", "id", str(line, "goods_id"));
+            if (stocked != null) {
+                stocked.addProperty("stock_num", stocked.get("stock_num").getAsInt() + sign * line.get("pay_num").getAsInt());
+            }
+        }
+    }
+
     /** Counts a paid order's goods as sold. */
     static void sold(Backend b, JsonObject o) {
         for (JsonElement e : o.getAsJsonArray("goods_list")) {
@@ -113,7 +176,10 @@ public class OrderApi {
         return o.get("status").getAsInt();
     }
 
-    /** The order as MyOrderListData and OrderInfoData read it, with its shop's name, phone, IM id and state. */
+    /**
+     * The order as MyOrderListData and OrderInfoData read it, with its shop's name, phone, IM id and state, and
+     * once shipped (status 2, 3) the courier of a shop that delivers itself (community shops).
+     */
     private static JsonObject view(Backend b, JsonObject o) {
         JsonObject v = o.deepCopy();
         v.remove("user_id");
@@ -123,6 +189,9 @@ public class OrderApi {
         v.addProperty("rong_id", shop == null ? "" : str(shop, "rong_id"));
         v.addProperty("rong_name", shop == null ? "" : MallApi.rongName(b, shop));
         v.addProperty("is_open", shop == null ? "0" : str(shop, "is_open"));
+        if (shop != null && shop.has("courier") && status(o) >= 2) {
+            v.add("courier", shop.get("courier").deepCopy());
+        }
         JsonObject g = b.find("goods", "id", str(o, "goods_id"));
         v.addProperty("shelves_status", g == null ? 0 : g.get("shelves_status").getAsInt());
         if (!v.has("bind_status")) {
@@ -167,14 +236,7 @@ public class OrderApi {
         }
         o.addProperty("status", -1);
         o.addProperty("cancel_time", now());
-        for (JsonElement e : o.getAsJsonArray("goods_list")) {
-            JsonObject line = e.getAsJsonObject();
-            JsonObject s = b.find("goods_spacs", "id", str(line, "spac_id"));
-            JsonObject stocked = s != null ? s : b.find("goods", "id", str(line, "goods_id"));
-            if (stocked != null) {
-                stocked.addProperty("stock_num", stocked.get("stock_num").getAsInt() + line.get("pay_num").getAsInt());
-            }
-        }
+        stock(b, o, 1);
         JsonObject coupon = b.find("coupons", "id", str(o, "coupon_id"));
         JsonObject uc = coupon == null ? null : MallApi.taken(b, user, coupon);
         if (uc != null) {
