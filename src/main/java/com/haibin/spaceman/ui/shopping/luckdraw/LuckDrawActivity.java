@@ -122,6 +122,7 @@ public class LuckDrawActivity extends BaseActivity {
         if (event.getCode() == 1003) {
             UserInfoData userInfo = SpUtil.getInstance(this).getUserInfo();
             mMyMileageTv.setText("我的里程：" + userInfo.getIntegral());
+            mLuckDrawAdapter.notifyDataSetChanged();
         }
     }
 

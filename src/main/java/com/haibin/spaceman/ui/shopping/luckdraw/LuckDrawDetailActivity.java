@@ -93,7 +93,7 @@ public class LuckDrawDetailActivity extends BaseActivity {
 
     @Override
     public boolean haveEventBus() {
-        return false;
+        return true;
     }
 
     @Override
@@ -230,6 +230,7 @@ public class LuckDrawDetailActivity extends BaseActivity {
                         setLuckDialog(true);
 
                     } else if (code == 100) {
+                        getMyUserInfo();
                         setLuckDialog(false);
                     } else {
                         ToastUtil.showLongStrToast(LuckDrawDetailActivity.this, msg);
