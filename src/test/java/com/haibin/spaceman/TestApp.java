@@ -15,6 +15,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.haibin.spaceman.beans.UserInfoData;
 import com.haibin.spaceman.util.SpUtil;
 import com.liwy.easyhttp.EasyHttp;
 
@@ -22,12 +24,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Consumer;
 
+import backend.Backend;
+
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /** Drives the app as a user would: start it from the launcher, follow started screens, read texts. */
 public final class TestApp {
@@ -89,10 +99,42 @@ public final class TestApp {
 
     /** Acts as the seeded user 1 of the backend stand-in, stored the way LoginActivity stores a login. */
     public static void loginAsSeededUser() {
+        login("seed-token-1");
+    }
+
+    /**
+     * Adds a new user to the backend stand-in, a copy of the seeded user 1 changed by edit, and
+     * returns its token.
+     */
+    public static String newUser(Consumer<JsonObject> edit) {
+        Backend b = TestBackend.get();
+        synchronized (b) {
+            JsonObject u = b.find("users", "id", "1").deepCopy();
+            int id = b.nextId("users");
+            u.addProperty("id", id);
+            u.addProperty("phone_number", String.valueOf(13900000000L + id));
+            u.addProperty("token", "test-token-" + id);
+            u.addProperty("rong_id", "u" + id);
+            edit.accept(u);
+            b.array("users").add(u);
+            return u.get("token").getAsString();
+        }
+    }
+
+    /** Stores the user of token as a login leaves it: the tokens and what /getUserInfo answers. */
+    public static void login(String token) {
         SpUtil sp = SpUtil.getInstance(RuntimeEnvironment.getApplication());
-        sp.saveSpString("ClientId", "seed-token-1");
-        sp.saveSpString("Authorization", "seed-token-1");
-        sp.saveSpString("rong_token", "u1");
+        sp.saveSpString("ClientId", token);
+        sp.saveSpString("Authorization", token);
+        Request request = new Request.Builder().url("http://127.0.0.1:" + TestBackend.get().port() + "/getUserInfo")
+                .header("x-token", token).post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            JsonObject data = Backend.GSON.fromJson(response.body().string(), JsonObject.class).getAsJsonObject("data");
+            sp.saveSpString("rong_token", data.get("rong_token").getAsString());
+            sp.setUserInfo(Backend.GSON.fromJson(data, UserInfoData.class));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps a view and lets the app handle it, its requests included. */

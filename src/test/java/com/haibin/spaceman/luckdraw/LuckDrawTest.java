@@ -16,33 +16,24 @@ import com.google.gson.JsonObject;
 import com.haibin.spaceman.R;
 import com.haibin.spaceman.TestApp;
 import com.haibin.spaceman.TestBackend;
-import com.haibin.spaceman.beans.UserInfoData;
 import com.haibin.spaceman.ui.shopping.AddressManageActivity;
 import com.haibin.spaceman.ui.shopping.luckdraw.LuckDrawActivity;
 import com.haibin.spaceman.ui.shopping.luckdraw.LuckDrawDetailActivity;
 import com.haibin.spaceman.ui.shopping.luckdraw.MyPrizeActivity;
 import com.haibin.spaceman.ui.shopping.luckdraw.ReceiveLuckDrawActivity;
-import com.haibin.spaceman.util.SpUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
 import backend.Backend;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** The mileage lottery (jobs J14-J17): prizes, rules, draws, details, claims and my prizes. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,43 +48,22 @@ public class LuckDrawTest {
         Backend b = TestBackend.get();
         synchronized (b) {
             b.db.addProperty("lottery_force", outcome);
-            JsonObject u = b.find("users", "id", "1").deepCopy();
-            int id = b.nextId("users");
-            token = "lottery-" + id;
-            u.addProperty("id", id);
-            u.addProperty("phone_number", "1390000" + (1000 + id));
-            u.addProperty("token", token);
-            u.addProperty("rong_id", "u" + id);
-            u.addProperty("integral", mileage);
-            b.array("users").add(u);
-            if (address) {
+        }
+        token = TestApp.newUser(u -> u.addProperty("integral", mileage));
+        if (address) {
+            synchronized (b) {
                 JsonObject a = b.find("addresses", "id", "1").deepCopy();
                 a.addProperty("id", b.nextId("addresses"));
-                a.addProperty("user_id", id);
+                a.addProperty("user_id", b.userByToken(token).get("id").getAsInt());
                 b.array("addresses").add(a);
             }
         }
-        SpUtil sp = SpUtil.getInstance(RuntimeEnvironment.getApplication());
-        sp.saveSpString("ClientId", token);
-        sp.saveSpString("Authorization", token);
-        sp.setUserInfo(userInfo());
+        TestApp.login(token);
         Activity home = TestApp.launch(null);
         TestApp.click(((ViewGroup) home.findViewById(R.id.act_main_bblayout)).getChildAt(1));
         RecyclerView icons = home.findViewById(R.id.frag_shopping_one_layout_recyclerview1);
         TestApp.click(icons.getChildAt(2));
         return TestApp.next(home, LuckDrawActivity.class);
-    }
-
-    /** What /getUserInfo answers for the user, stored as a login leaves it. */
-    private UserInfoData userInfo() {
-        Request request = new Request.Builder().url("http://127.0.0.1:" + TestBackend.get().port() + "/getUserInfo")
-                .header("x-token", token).post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JsonObject reply = Backend.GSON.fromJson(response.body().string(), JsonObject.class);
-            return Backend.GSON.fromJson(reply.get("data"), UserInfoData.class);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The stand-in's mileage of the user. */
