@@ -15,6 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.haibin.spaceman.beans.UserInfoData;
 import com.haibin.spaceman.util.SpUtil;
 import com.liwy.easyhttp.EasyHttp;
 
@@ -22,12 +26,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /** Drives the app as a user would: start it from the launcher, follow started screens, read texts. */
 public final class TestApp {
@@ -76,7 +84,10 @@ public final class TestApp {
         return start(intent);
     }
 
-    /** The next intent from started for one of the app's screens, skipping permission requests. */
+    /**
+     * The next intent from started for one of the app's screens, skipping permission requests; an
+     * implicit intent gets the screen the manifest's filters resolve it to.
+     */
     public static Intent nextIntent(Activity from) {
         Intent intent;
         do {
@@ -84,15 +95,38 @@ public final class TestApp {
             assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
         } while (intent.getComponent() == null && intent.getAction() != null
                 && intent.getAction().endsWith("REQUEST_PERMISSIONS"));
+        if (intent.getComponent() == null) {
+            ResolveInfo info = from.getPackageManager().resolveActivity(intent, 0);
+            assertNotNull("no screen for " + intent, info);
+            intent = new Intent(intent).setClassName(from, info.activityInfo.name);
+        }
         return intent;
     }
 
-    /** Acts as the seeded user 1 of the backend stand-in, stored the way LoginActivity stores a login. */
+    /** Acts as the seeded user 1 of the backend stand-in. */
     public static void loginAsSeededUser() {
+        loginAs("seed-token-1");
+    }
+
+    /**
+     * Acts as the backend stand-in's user with this token, stored the way LoginActivity stores a
+     * login: the tokens, rong_token and the user info of /getUserInfo.
+     */
+    public static void loginAs(String token) {
+        Request info = new Request.Builder().url("http://127.0.0.1:" + TestBackend.get().port() + "/getUserInfo")
+                .header("x-token", token).post(RequestBody.create(null, new byte[0])).build();
+        UserInfoData user;
+        try (Response reply = new OkHttpClient().newCall(info).execute()) {
+            JsonObject data = JsonParser.parseString(reply.body().string()).getAsJsonObject().getAsJsonObject("data");
+            user = new Gson().fromJson(data, UserInfoData.class);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
         SpUtil sp = SpUtil.getInstance(RuntimeEnvironment.getApplication());
-        sp.saveSpString("ClientId", "seed-token-1");
-        sp.saveSpString("Authorization", "seed-token-1");
-        sp.saveSpString("rong_token", "u1");
+        sp.saveSpString("ClientId", token);
+        sp.saveSpString("Authorization", token);
+        sp.saveSpString("rong_token", user.getRong_token());
+        sp.setUserInfo(user);
     }
 
     /** Taps a view and lets the app handle it, its requests included. */
