@@ -86,7 +86,10 @@ public final class TestApp {
         return start(intent);
     }
 
-    /** The next intent from started for one of the app's screens, skipping permission requests. */
+    /**
+     * The next intent from started for one of the app's screens, skipping permission requests; an
+     * implicit intent gets the screen the manifest's filters resolve it to.
+     */
     public static Intent nextIntent(Activity from) {
         Intent intent;
         do {
@@ -94,10 +97,15 @@ public final class TestApp {
             assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
         } while (intent.getComponent() == null && intent.getAction() != null
                 && intent.getAction().endsWith("REQUEST_PERMISSIONS"));
+        if (intent.getComponent() == null) {
+            ResolveInfo info = from.getPackageManager().resolveActivity(intent, 0);
+            assertNotNull("no screen for " + intent, info);
+            intent = new Intent(intent).setClassName(from, info.activityInfo.name);
+        }
         return intent;
     }
 
-    /** Acts as the seeded user 1 of the backend stand-in, stored the way LoginActivity stores a login. */
+    /** Acts as the seeded user 1 of the backend stand-in. */
     public static void loginAsSeededUser() {
         login("seed-token-1");
     }
