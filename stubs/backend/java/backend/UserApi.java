@@ -75,7 +75,8 @@ public class UserApi {
         return Backend.ok(data);
     }
 
-    private static JsonObject newUser(Backend b, String mobile) {
+    /** A user record as the first login creates it (not stored; token empty). */
+    public static JsonObject newUser(Backend b, String mobile) {
         int id = b.nextId("users");
         JsonObject u = new JsonObject();
         u.addProperty("id", id);

@@ -107,6 +107,9 @@ public class ExchangeActivity extends BaseActivity {
                     }
                 }
                 break;
+            case R.id.activity_exchange_yhk_tv:
+                IntentUtils.getInstence().intent(ExchangeActivity.this, YHKWithdrawalActivity.class);
+                break;
             case R.id.activity_exchange_more_tv:
                 IntentUtils.getInstence().intent(ExchangeActivity.this, ExchangeListActivity.class);
                 break;

@@ -111,7 +111,7 @@ public class YHKWithdrawalActivity extends BaseActivity {
                 return;
             }
 
-            if (mOpenBankNameEt.getText().toString().trim().length()<=0){
+            if (mBankNameEt.getText().toString().trim().length()<=0){
                 ToastUtil.showLongStrToast(this,"请输入本人开户银行名称");
                 return;
             }
@@ -136,9 +136,9 @@ public class YHKWithdrawalActivity extends BaseActivity {
         map.put("real_name", mNameEt.getText().toString().trim());
         map.put("id_card", mIdCardEt.getText().toString());
         map.put("bank_card", mBankCardEt.getText().toString());
-        map.put("bank_name", mOpenBankNameEt.getText().toString());
-        if (mBankNameEt.getText().toString().trim().length()>0){
-            map.put("open_bank_name",mBankNameEt.getText().toString());
+        map.put("bank_name", mBankNameEt.getText().toString());
+        if (mOpenBankNameEt.getText().toString().trim().length()>0){
+            map.put("open_bank_name",mOpenBankNameEt.getText().toString());
         }
         new EasyRequestUtil<ResponseNodata>()
                 .requestBodyData("https://api.example/bankWithdrawal", map, new OnSuccessCallback<ResponseNodata>() {
