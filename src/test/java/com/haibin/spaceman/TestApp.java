@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import backend.Backend;
+import backend.UserApi;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -110,19 +111,12 @@ public final class TestApp {
         login("seed-token-1");
     }
 
-    /**
-     * Adds a new user to the backend stand-in, a copy of the seeded user 1 changed by edit, and
-     * returns its token.
-     */
+    /** Adds a new user to the backend stand-in, changed by edit, and returns its token. */
     public static String newUser(Consumer<JsonObject> edit) {
         Backend b = TestBackend.get();
         synchronized (b) {
-            JsonObject u = b.find("users", "id", "1").deepCopy();
-            int id = b.nextId("users");
-            u.addProperty("id", id);
-            u.addProperty("phone_number", String.valueOf(13900000000L + id));
-            u.addProperty("token", "test-token-" + id);
-            u.addProperty("rong_id", "u" + id);
+            JsonObject u = UserApi.newUser(b, String.valueOf(13900000000L + b.nextId("users")));
+            u.addProperty("token", "test-token-" + u.get("id").getAsInt());
             edit.accept(u);
             b.array("users").add(u);
             return u.get("token").getAsString();

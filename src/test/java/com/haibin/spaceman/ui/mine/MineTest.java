@@ -22,13 +22,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.haibin.spaceman.R;
 import com.haibin.spaceman.TestApp;
 import com.haibin.spaceman.TestBackend;
-import com.haibin.spaceman.beans.UserInfoData;
 import com.haibin.spaceman.ui.home.InvitationActivity;
 import com.haibin.spaceman.ui.shopping.CouponShopActivity;
 import com.haibin.spaceman.ui.shopping.OrderDetailsActivity;
@@ -41,24 +39,17 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
-import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.Consumer;
 
 import backend.Backend;
 import backend.UserApi;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** The mine tab's jobs, each from the app's start with a fresh user of the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,27 +65,12 @@ public class MineTest {
 
     /** A fresh user (energy as given, then setup applied), logged in; the app started on the mine tab. */
     Activity mine(String energy, Consumer<JsonObject> setup) {
-        Backend b = TestBackend.get();
-        synchronized (b) {
-            user = UserApi.newUser(b, String.format("139%08d", b.nextId("users")));
-            user.addProperty("token", "t-" + user.get("id").getAsString());
-            user.addProperty("energy", energy);
-            setup.accept(user);
-            b.array("users").add(user);
-        }
-        // Stored as LoginActivity stores a login: the tokens and the user of /getUserInfo.
-        String token = user.get("token").getAsString();
-        SpUtil sp = SpUtil.getInstance(RuntimeEnvironment.getApplication());
-        sp.saveSpString("ClientId", token);
-        sp.saveSpString("Authorization", token);
-        sp.saveSpString("rong_token", user.get("rong_id").getAsString());
-        Request info = new Request.Builder().url("http://127.0.0.1:" + b.port() + "/getUserInfo").header("x-token", token)
-                .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
-        try (Response r = new OkHttpClient().newCall(info).execute()) {
-            sp.setUserInfo(new Gson().fromJson(JsonParser.parseString(r.body().string()).getAsJsonObject().get("data"), UserInfoData.class));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        String token = TestApp.newUser(u -> {
+            user = u;
+            u.addProperty("energy", energy);
+            setup.accept(u);
+        });
+        TestApp.login(token);
         Activity home = TestApp.launch(null);
         TestApp.click(((ViewGroup) home.findViewById(R.id.act_main_bblayout)).getChildAt(2));
         return home;
