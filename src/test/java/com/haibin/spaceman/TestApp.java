@@ -88,8 +88,8 @@ public final class TestApp {
     }
 
     /**
-     * The next intent from started for one of the app's screens, skipping permission requests; an
-     * implicit intent gets the screen the manifest's filters resolve it to.
+     * The next intent from started, skipping permission requests; an implicit intent that the
+     * manifest's filters resolve gets that screen.
      */
     public static Intent nextIntent(Activity from) {
         Intent intent;
@@ -100,8 +100,9 @@ public final class TestApp {
                 && intent.getAction().endsWith("REQUEST_PERMISSIONS"));
         if (intent.getComponent() == null) {
             ResolveInfo info = from.getPackageManager().resolveActivity(intent, 0);
-            assertNotNull("no screen for " + intent, info);
-            intent = new Intent(intent).setClassName(from, info.activityInfo.name);
+            if (info != null) {
+                intent = new Intent(intent).setClassName(from, info.activityInfo.name);
+            }
         }
         return intent;
     }

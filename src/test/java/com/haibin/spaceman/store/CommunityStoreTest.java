@@ -18,14 +18,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.haibin.spaceman.R;
 import com.haibin.spaceman.TestApp;
 import com.haibin.spaceman.TestBackend;
-import com.haibin.spaceman.beans.UserInfoData;
 import com.haibin.spaceman.ui.mine.MyOrderActivity;
 import com.haibin.spaceman.ui.shopping.store.CommunityStoreActivity;
 import com.haibin.spaceman.ui.shopping.store.CommunityStoreAddAddressActivity;
@@ -44,18 +41,12 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.util.Arrays;
 
 import backend.Backend;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /** The community stores (jobs J19-J26): shops, search, store page and cart, goods, order, address, order details. */
 @RunWith(RobolectricTestRunner.class)
@@ -349,32 +340,13 @@ public class CommunityStoreTest {
 
     /** A new user of the stand-in, logged in as LoginActivity leaves it: token, IM token and the server's user info. */
     private static JsonObject newUser(int isUseDevice) {
-        Backend b = TestBackend.get();
-        JsonObject u;
-        synchronized (b) {
-            u = b.find("users", "id", "1").deepCopy();
-            int id = b.nextId("users");
-            u.addProperty("id", id);
-            u.addProperty("phone_number", String.valueOf(13900100000L + id));
-            u.addProperty("token", "store-token-" + id);
-            u.addProperty("rong_id", "u" + id);
+        JsonObject[] user = new JsonObject[1];
+        TestApp.login(TestApp.newUser(u -> {
+            user[0] = u;
             u.addProperty("energy", "20.00");
             u.addProperty("is_use_device", isUseDevice);
-            b.array("users").add(u);
-        }
-        SpUtil sp = SpUtil.getInstance(RuntimeEnvironment.getApplication());
-        sp.saveSpString("ClientId", u.get("token").getAsString());
-        sp.saveSpString("Authorization", u.get("token").getAsString());
-        sp.saveSpString("rong_token", u.get("rong_id").getAsString());
-        Request info = new Request.Builder().url("http://127.0.0.1:" + b.port() + "/getUserInfo")
-                .header("x-token", u.get("token").getAsString()).post(RequestBody.create(null, "")).build();
-        try (Response res = new OkHttpClient().newCall(info).execute()) {
-            JsonElement data = JsonParser.parseString(res.body().string()).getAsJsonObject().get("data");
-            sp.setUserInfo(new Gson().fromJson(data, UserInfoData.class));
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-        return u;
+        }));
+        return user[0];
     }
 
     private static Activity mallTab() {
