@@ -15,6 +15,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.haibin.spaceman.beans.UserInfoData;
 import com.haibin.spaceman.util.SpUtil;
 import com.liwy.easyhttp.EasyHttp;
 
@@ -22,12 +26,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Backend;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /** Drives the app as a user would: start it from the launcher, follow started screens, read texts. */
 public final class TestApp {
@@ -93,6 +102,41 @@ public final class TestApp {
         sp.saveSpString("ClientId", "seed-token-1");
         sp.saveSpString("Authorization", "seed-token-1");
         sp.saveSpString("rong_token", "u1");
+    }
+
+    /**
+     * Acts as a new user of the backend stand-in with this energy and mileage (integral), stored the
+     * way LoginActivity stores a login; returns the user's record.
+     */
+    public static JsonObject loginAsNewUser(String energy, String integral) {
+        Backend b = TestBackend.get();
+        JsonObject u;
+        synchronized (b) {
+            u = b.find("users", "id", "1").deepCopy();
+            int id = b.nextId("users");
+            u.addProperty("id", id);
+            u.addProperty("phone_number", String.format("139%08d", id));
+            u.addProperty("name", "用户" + id);
+            u.addProperty("energy", energy);
+            u.addProperty("integral", integral);
+            u.addProperty("is_use_device", 0);
+            u.addProperty("token", "new-token-" + id);
+            u.addProperty("rong_id", "u" + id);
+            b.array("users").add(u);
+        }
+        SpUtil sp = SpUtil.getInstance(RuntimeEnvironment.getApplication());
+        sp.saveSpString("ClientId", u.get("token").getAsString());
+        sp.saveSpString("Authorization", u.get("token").getAsString());
+        sp.saveSpString("rong_token", u.get("rong_id").getAsString());
+        Request info = new Request.Builder().url("http://127.0.0.1:" + b.port() + "/getUserInfo")
+                .header("x-token", u.get("token").getAsString()).post(RequestBody.create(null, new byte[0])).build();
+        try (Response reply = new OkHttpClient().newCall(info).execute()) {
+            JsonObject data = JsonParser.parseString(reply.body().string()).getAsJsonObject().getAsJsonObject("data");
+            sp.setUserInfo(new Gson().fromJson(data, UserInfoData.class));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+        return u;
     }
 
     /** Taps a view and lets the app handle it, its requests included. */

@@ -62,6 +62,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     static final int PAGE_SIZE = 10;
     private static final long FAST_CLICK_MS = 500;
     private static long lastClickTime = -1;
+    /** The application of the last click let through: a new one (as in each test) starts afresh. */
+    private static Context clickApp;
 
     protected Activity mContext;
     private Unbinder unbinder;
@@ -155,14 +157,16 @@ public abstract class BaseActivity extends AppCompatActivity {
      * True when the click may go on: more than 500 ms since the last click let through.
      */
     public boolean isFastClick() {
-        return clickAllowed();
+        return clickAllowed(this);
     }
 
-    static synchronized boolean clickAllowed() {
+    static synchronized boolean clickAllowed(Context context) {
         long now = SystemClock.elapsedRealtime();
-        if (lastClickTime >= 0 && now - lastClickTime <= FAST_CLICK_MS) {
+        Context app = context == null ? null : context.getApplicationContext();
+        if (app == clickApp && lastClickTime >= 0 && now - lastClickTime <= FAST_CLICK_MS) {
             return false;
         }
+        clickApp = app;
         lastClickTime = now;
         return true;
     }

@@ -1,6 +1,7 @@
 package com.haibin.spaceman.ui.home;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -73,6 +74,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
@@ -391,8 +393,8 @@ public class HomePageFragment extends BaseFragment implements
                     break;
                 case R.id.frag_home_login_head_iv:
                 case R.id.frag_home_login_head_ll:
-                    // Switches to tab 3 through HomeActivity's static helper.
-                    HomeActivity.getmBottomBarLayout(3);
+                    // Switches to the Mine tab (2) through HomeActivity's static helper.
+                    HomeActivity.getmBottomBarLayout(2);
                     break;
                 case R.id.frag_home_login_tdzn_ll:
                     IntentUtils.getInstence().intent(getActivity(), HomeGuideActivity.class);
@@ -457,6 +459,18 @@ public class HomePageFragment extends BaseFragment implements
         Intent intent = new Intent(getActivity(), CaptureActivity.class);
         // The scanner is started for a result under request code 11002.
         startActivityForResult(intent, 11002);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The scanned text is handed on as event 1001, which onMessageEvent sends to the server.
+        if (requestCode == 11002 && resultCode == Activity.RESULT_OK) {
+            MessageEvent messageEvent = new MessageEvent();
+            messageEvent.setCode(1001);
+            messageEvent.setStr(data.getStringExtra("result"));
+            EventBus.getDefault().post(messageEvent);
+        }
     }
 
     private void scanQrcode() {
