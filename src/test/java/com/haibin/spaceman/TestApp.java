@@ -140,6 +140,17 @@ public final class TestApp {
         }
     }
 
+    /** A new stand-in user with these balances, logged in; returns its record. */
+    public static JsonObject loginAsNewUser(String energy, String integral) {
+        JsonObject[] user = new JsonObject[1];
+        login(newUser(u -> {
+            user[0] = u;
+            u.addProperty("energy", energy);
+            u.addProperty("integral", integral);
+        }));
+        return user[0];
+    }
+
     /** Taps a view and lets the app handle it, its requests included. */
     public static void click(View view) {
         view.performClick();
