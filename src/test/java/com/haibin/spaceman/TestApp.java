@@ -13,8 +13,10 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.haibin.spaceman.ui.mine.LoginActivity;
 import com.haibin.spaceman.util.SpUtil;
 import com.liwy.easyhttp.EasyHttp;
 
@@ -93,6 +95,20 @@ public final class TestApp {
         sp.saveSpString("ClientId", "seed-token-1");
         sp.saveSpString("Authorization", "seed-token-1");
         sp.saveSpString("rong_token", "u1");
+    }
+
+    /**
+     * From home's mine tab (logged out) to the login screen: types the phone, taps send, types the
+     * SMS code the backend stand-in sent to it and taps login. Returns the login screen.
+     */
+    public static Activity loginFromMineTab(Activity home, String phone) {
+        click(((ViewGroup) home.findViewById(R.id.act_main_bblayout)).getChildAt(2));
+        Activity login = next(home, LoginActivity.class);
+        ((EditText) login.findViewById(R.id.activity_login_phone_et)).setText(phone);
+        click(login.findViewById(R.id.activity_login_get_code));
+        ((EditText) login.findViewById(R.id.activity_login_code_et)).setText(TestBackend.get().smsCode(phone));
+        click(login.findViewById(R.id.activity_login_login_ll));
+        return login;
     }
 
     /** Taps a view and lets the app handle it, its requests included. */

@@ -61,7 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Page size of the paged lists: a page with fewer items is the last one. */
     static final int PAGE_SIZE = 10;
     private static final long FAST_CLICK_MS = 500;
-    private static long lastClickTime = -1;
+    private long lastClickTime = -1;
 
     protected Activity mContext;
     private Unbinder unbinder;
@@ -152,13 +152,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * True when the click may go on: more than 500 ms since the last click let through.
+     * True when the click may go on: more than 500 ms since the last click this screen let through.
      */
-    public boolean isFastClick() {
-        return clickAllowed();
-    }
-
-    static synchronized boolean clickAllowed() {
+    public synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
         if (lastClickTime >= 0 && now - lastClickTime <= FAST_CLICK_MS) {
             return false;

@@ -85,7 +85,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public boolean isFastClick() {
-        return BaseActivity.clickAllowed();
+        return activity == null || activity.isFastClick();
     }
 
     public void finishRefresh(SmartRefreshLayout layout, int size, int page) {

@@ -51,7 +51,7 @@ public class SetActivity extends BaseActivity {
 
     @Override
     public boolean haveEventBus() {
-        // This screen registers with the event bus.
-        return true;
+        // Nothing here subscribes to events (it only posts 1003), so it does not register.
+        return false;
     }
 }
