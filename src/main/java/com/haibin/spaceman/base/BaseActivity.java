@@ -61,9 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /** Page size of the paged lists: a page with fewer items is the last one. */
     static final int PAGE_SIZE = 10;
     private static final long FAST_CLICK_MS = 500;
-    private static long lastClickTime = -1;
-    /** The application of the last click let through: a new one (as in each test) starts afresh. */
-    private static Context clickApp;
+    private long lastClickTime = -1;
 
     protected Activity mContext;
     private Unbinder unbinder;
@@ -154,19 +152,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * True when the click may go on: more than 500 ms since the last click let through.
+     * True when the click may go on: more than 500 ms since the last click this screen let through.
      */
-    public boolean isFastClick() {
-        return clickAllowed(this);
-    }
-
-    static synchronized boolean clickAllowed(Context context) {
+    public synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        Context app = context == null ? null : context.getApplicationContext();
-        if (app == clickApp && lastClickTime >= 0 && now - lastClickTime <= FAST_CLICK_MS) {
+        if (lastClickTime >= 0 && now - lastClickTime <= FAST_CLICK_MS) {
             return false;
         }
-        clickApp = app;
         lastClickTime = now;
         return true;
     }
