@@ -2,6 +2,7 @@ package com.haibin.spaceman;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.haibin.spaceman.beans.UserInfoData;
 import com.haibin.spaceman.util.SpUtil;
 import com.liwy.easyhttp.EasyHttp;
 
@@ -22,12 +28,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import backend.Backend;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /** Drives the app as a user would: start it from the launcher, follow started screens, read texts. */
 public final class TestApp {
@@ -93,6 +106,43 @@ public final class TestApp {
         sp.saveSpString("ClientId", "seed-token-1");
         sp.saveSpString("Authorization", "seed-token-1");
         sp.saveSpString("rong_token", "u1");
+    }
+
+    /**
+     * Adds a fresh user to the backend stand-in (the seed's user 1 as first seeded, with its own id,
+     * phone, token, energy and is_use_device) and stores its login as LoginActivity does, the user
+     * info from /getUserInfo included; returns the user's record.
+     */
+    public static JsonObject loginAsNewUser(String energy, int isUseDevice) {
+        Backend b = TestBackend.get();
+        try {
+            JsonObject u = JsonParser.parseString(new String(Files.readAllBytes(b.file("seed.json")), UTF_8))
+                    .getAsJsonObject().getAsJsonArray("users").get(0).getAsJsonObject();
+            synchronized (b) {
+                int id = b.nextId("users");
+                u.addProperty("id", id);
+                u.addProperty("phone_number", String.format("139%08d", id));
+                u.addProperty("token", "new-token-" + id);
+                u.addProperty("rong_id", "u" + id);
+                u.addProperty("energy", energy);
+                u.addProperty("is_use_device", isUseDevice);
+                b.array("users").add(u);
+            }
+            SpUtil sp = SpUtil.getInstance(RuntimeEnvironment.getApplication());
+            String token = u.get("token").getAsString();
+            sp.saveSpString("ClientId", token);
+            sp.saveSpString("Authorization", token);
+            sp.saveSpString("rong_token", u.get("rong_id").getAsString());
+            Request req = new Request.Builder().url("http://127.0.0.1:" + b.port() + "/getUserInfo").header("x-token", token)
+                    .post(RequestBody.create(MediaType.parse("application/json"), "{}")).build();
+            try (Response reply = new OkHttpClient().newCall(req).execute()) {
+                JsonElement data = JsonParser.parseString(reply.body().string()).getAsJsonObject().get("data");
+                sp.setUserInfo(new Gson().fromJson(data, UserInfoData.class));
+            }
+            return u;
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Taps a view and lets the app handle it, its requests included. */
