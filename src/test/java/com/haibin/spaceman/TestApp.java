@@ -142,13 +142,14 @@ public final class TestApp {
         }
     }
 
-    /** A new stand-in user with these balances, logged in; returns its record. */
-    public static JsonObject loginAsNewUser(String energy, String integral) {
+    /** A new stand-in user with these balances and is_use_device, logged in; returns its record. */
+    public static JsonObject loginAsNewUser(String energy, String integral, int isUseDevice) {
         JsonObject[] user = new JsonObject[1];
         login(newUser(u -> {
             user[0] = u;
             u.addProperty("energy", energy);
             u.addProperty("integral", integral);
+            u.addProperty("is_use_device", isUseDevice);
         }));
         return user[0];
     }

@@ -60,7 +60,7 @@ public class HomeTest {
 
     @Test
     public void summaryCardShowsTheUserAndItsHeadOpensTheMineTab() {
-        JsonObject user = TestApp.loginAsNewUser("12.50", "34.00");
+        JsonObject user = TestApp.loginAsNewUser("12.50", "34.00", 0);
         Activity home = TestApp.launch(null);
         String phone = user.get("phone_number").getAsString();
         assertTrue(TestApp.texts(home).containsAll(Arrays.asList(user.get("name").getAsString(),
@@ -92,7 +92,7 @@ public class HomeTest {
 
     @Test
     public void webPageOfAnAuthBannerLoadsWithTheUsersToken() {
-        JsonObject user = TestApp.loginAsNewUser("0.00", "0.00");
+        JsonObject user = TestApp.loginAsNewUser("0.00", "0.00", 0);
         Activity home = TestApp.launch(null);
         tapBanner(home, 3);
         WebViewActivity page = TestApp.next(home, WebViewActivity.class);
@@ -114,7 +114,7 @@ public class HomeTest {
 
     @Test
     public void machineMapShowsTheNearestMachineWithCompartmentsAndPrices() {
-        TestApp.loginAsNewUser("0.00", "0.00");
+        TestApp.loginAsNewUser("0.00", "0.00", 0);
         MapActivity map = openMap();
         assertTrue(TestApp.texts(map).containsAll(Arrays.asList("天一社区智能回收站", "距我 224m", "正常使用",
                 "海曙区天一社区3号楼东侧", "投放时间 07:00-22:00", "饮料瓶", "0.10元/个", "纸类", "0.80元/kg")));
@@ -122,7 +122,7 @@ public class HomeTest {
 
     @Test
     public void navigationWithoutAMapAppOpensBaidusWebRoute() {
-        TestApp.loginAsNewUser("0.00", "0.00");
+        TestApp.loginAsNewUser("0.00", "0.00", 0);
         MapActivity map = openMap();
         TestApp.click(map.findViewById(R.id.activity_map_gps_tv));
         Intent view = TestApp.nextIntent(map);
@@ -134,7 +134,7 @@ public class HomeTest {
 
     @Test
     public void machineListShowsEveryMachineWithItsStoppedCompartments() {
-        TestApp.loginAsNewUser("0.00", "0.00");
+        TestApp.loginAsNewUser("0.00", "0.00", 0);
         MapActivity map = openMap();
         TestApp.click(map.findViewById(R.id.activity_map_list_tv));
         EquipmentlListActivity list = TestApp.next(map, EquipmentlListActivity.class);
@@ -167,7 +167,7 @@ public class HomeTest {
 
     @Test
     public void aDoneTaskIsClaimedAndPaysItsAward() {
-        JsonObject user = TestApp.loginAsNewUser("0.00", "34.00");
+        JsonObject user = TestApp.loginAsNewUser("0.00", "34.00", 0);
         TaskActivity tasks = openTasks();
         assertTrue(TestApp.texts(tasks).toString(), TestApp.texts(tasks).containsAll(Arrays.asList("今日已领取任务0个", "每日登录", "投递1次")));
         tapRow(tasks.findViewById(R.id.activity_task_recyclerview1), 0);
@@ -179,7 +179,7 @@ public class HomeTest {
 
     @Test
     public void aTaskThatIsNotReadyCannotBeClaimed() {
-        JsonObject user = TestApp.loginAsNewUser("0.00", "34.00");
+        JsonObject user = TestApp.loginAsNewUser("0.00", "34.00", 0);
         TaskActivity tasks = openTasks();
         tapRow(tasks.findViewById(R.id.activity_task_recyclerview1), 1);
         synchronized (TestBackend.get()) {

@@ -55,7 +55,7 @@ public class RecycleTest {
 
     @Test
     public void scanningAMachinesCodeShowsItsCompartments() {
-        TestApp.loginAsNewUser("0.00", "0.00");
+        TestApp.loginAsNewUser("0.00", "0.00", 0);
         RecoveryActivity machine = scan("NB0001");
         assertTrue(TestApp.texts(machine).containsAll(Arrays.asList("饮料瓶", "收益：0.00 币", "当前已投递：0 个",
                 "金属", "当前已投递：0.00 kg")));
@@ -63,7 +63,7 @@ public class RecycleTest {
 
     @Test
     public void dropsInTwoCompartmentsAreSettledIntoOneBill() {
-        TestApp.loginAsNewUser("0.00", "0.00");
+        TestApp.loginAsNewUser("0.00", "0.00", 0);
         RecoveryActivity machine = scan("NB0001");
         tapRow(machine, 0);
         TestApp.click(dialogView(R.id.dialog_cancel));
@@ -76,7 +76,7 @@ public class RecycleTest {
 
     @Test
     public void theBillsRedEnvelopeRaisesTheUsersEnergy() {
-        JsonObject user = TestApp.loginAsNewUser("0.00", "0.00");
+        JsonObject user = TestApp.loginAsNewUser("0.00", "0.00", 0);
         RecoveryActivity machine = scan("NB0001");
         tapRow(machine, 2);
         TestApp.click(dialogView(R.id.dialog_submit));
@@ -91,7 +91,7 @@ public class RecycleTest {
 
     @Test
     public void aSettlementStillBeingWeighedSendsTheUserToTheWaitingScreen() {
-        TestApp.loginAsNewUser("0.00", "0.00");
+        TestApp.loginAsNewUser("0.00", "0.00", 0);
         synchronized (TestBackend.get()) {
             JsonObject m = TestBackend.get().find("recycle_machines", "code_number", "NB0001").deepCopy();
             m.addProperty("imei", "866262040000990");
@@ -112,7 +112,7 @@ public class RecycleTest {
 
     @Test
     public void fullOrMaintainedCompartmentsCannotBeOpened() {
-        TestApp.loginAsNewUser("0.00", "0.00");
+        TestApp.loginAsNewUser("0.00", "0.00", 0);
         RecoveryActivity machine = scan("NB0002");
         showRow(machine, 3);
         assertTrue(TestApp.texts(machine).containsAll(Arrays.asList("当前箱体满载", "请等待清运，暂停投递",
@@ -127,7 +127,7 @@ public class RecycleTest {
 
     @Test
     public void aFaultyMachineEndsTheScreenWithItsMessage() {
-        TestApp.loginAsNewUser("0.00", "0.00");
+        TestApp.loginAsNewUser("0.00", "0.00", 0);
         RecoveryActivity machine = scan("NB0003");
         tapRow(machine, 0);
         assertEquals("设备故障，请稍后再试", ShadowToast.getTextOfLatestToast());
@@ -136,7 +136,7 @@ public class RecycleTest {
 
     @Test
     public void aSlowMachineOpensOnceItsDoorAnswers() {
-        TestApp.loginAsNewUser("0.00", "0.00");
+        TestApp.loginAsNewUser("0.00", "0.00", 0);
         RecoveryActivity machine = scan("NB0004");
         tapRow(machine, 0);
         pollFor(3);
