@@ -11,10 +11,10 @@ import java.util.List;
  * Pages and titles are paired by index.
  */
 public class TablayoutFragmentAdapter extends FragmentStatePagerAdapter {
-    private List<BaseFragment> mFragments;
+    private List<? extends BaseFragment> mFragments;
     private List<String> mTitles;
 
-    public TablayoutFragmentAdapter(FragmentManager fragmentManager, List<BaseFragment> fragments, List<String> titles) {
+    public TablayoutFragmentAdapter(FragmentManager fragmentManager, List<? extends BaseFragment> fragments, List<String> titles) {
         super(fragmentManager);
         mFragments = fragments;
         mTitles = titles;

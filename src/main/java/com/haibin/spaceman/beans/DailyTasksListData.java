@@ -77,60 +77,12 @@ public class DailyTasksListData {
         }
     }
 
-    public static class SixBean {
-        private int id;
-        private String name;
-        private String icon;
-        private String gray_icon;
-        private String award;
-        private String progress;
-        private String total;
-        private int status;
+    /** A task of the "six" group: an OtherBean with a unit. */
+    public static class SixBean extends OtherBean {
         private String unit;
-        private boolean flag;
-
-        public int getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getIcon() {
-            return icon;
-        }
-
-        public String getGray_icon() {
-            return gray_icon;
-        }
-
-        public String getAward() {
-            return award;
-        }
-
-        public String getProgress() {
-            return progress;
-        }
-
-        public String getTotal() {
-            return total;
-        }
-
-        public int getStatus() {
-            return status;
-        }
 
         public String getUnit() {
             return unit;
-        }
-
-        public boolean isFlag() {
-            return flag;
-        }
-
-        public void setFlag(boolean flag) {
-            this.flag = flag;
         }
     }
 }

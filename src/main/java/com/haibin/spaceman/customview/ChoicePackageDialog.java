@@ -498,7 +498,7 @@ public class ChoicePackageDialog {
      * Accepts an edit only when the old text followed by the inserted text parses to a float
      * within the bounds. Returning null keeps the edit and returning "" drops it.
      */
-    public class InputFilterMinMax implements InputFilter {
+    public static class InputFilterMinMax implements InputFilter {
         private float min;
         private float max;
 

@@ -23,7 +23,7 @@ import com.haibin.spaceman.customview.ExchangeRuleDialog;
 import com.haibin.spaceman.customview.SuccessDialog;
 import com.haibin.spaceman.pay.AuthResult;
 import com.haibin.spaceman.util.EasyRequestUtil;
-import com.haibin.spaceman.util.InputFilterMinMax;
+import com.haibin.spaceman.customview.ChoicePackageDialog.InputFilterMinMax;
 import com.haibin.spaceman.util.RSAAndroid;
 import com.haibin.spaceman.util.RSAUtil;
 import com.haibin.spaceman.util.SpUtil;

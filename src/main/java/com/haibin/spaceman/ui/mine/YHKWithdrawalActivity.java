@@ -15,7 +15,7 @@ import com.haibin.spaceman.beans.UserInfoData;
 import com.haibin.spaceman.customview.ExchangeRuleDialog;
 import com.haibin.spaceman.customview.MyTitleView;
 import com.haibin.spaceman.util.EasyRequestUtil;
-import com.haibin.spaceman.util.InputFilterMinMax;
+import com.haibin.spaceman.customview.ChoicePackageDialog.InputFilterMinMax;
 import com.haibin.spaceman.util.SpUtil;
 import com.haibin.spaceman.util.ToastUtil;
 import com.liwy.easyhttp.callback.OnErrorCallback;
