@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -166,6 +167,13 @@ public final class TestApp {
         ((EditText) login.findViewById(R.id.activity_login_code_et)).setText(TestBackend.get().smsCode(phone));
         click(login.findViewById(R.id.activity_login_login_ll));
         return login;
+    }
+
+    /** Makes WeChat look installed (its package is present) to the app. */
+    public static void installWeChat() {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
     }
 
     /** Taps a view and lets the app handle it, its requests included. */

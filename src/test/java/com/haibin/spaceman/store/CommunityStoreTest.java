@@ -185,7 +185,11 @@ public class CommunityStoreTest {
         RecyclerView goods = store.findViewById(R.id.frag_community_store_details_good_layout_recyclerview2);
         TestApp.click(row(goods, 0));
         Activity details = TestApp.next(store, CommunityStoreGoodDetailsActivity.class);
-        assertTrue(TestApp.texts(details).containsAll(Arrays.asList("海南香蕉 约500g", "月销售26")));
+        String sold;
+        synchronized (TestBackend.get()) {
+            sold = "月销售" + TestBackend.get().find("goods", "id", "7").get("month_sales").getAsString();
+        }
+        assertTrue(TestApp.texts(details).containsAll(Arrays.asList("海南香蕉 约500g", sold)));
         assertEquals("香甜软糯，当日到货。", text(details, R.id.activity_community_store_good_details_com_tv));
         TestApp.click(details.findViewById(R.id.activity_community_store_good_details_add_iv));
         TestApp.click(details.findViewById(R.id.adatper_dialog_shopping_car_layout_add_iv));
@@ -370,7 +374,7 @@ public class CommunityStoreTest {
     }
 
     /** The confirm page for that many bananas of the first shop. */
-    private static Activity checkout(int bananas) {
+    public static Activity checkout(int bananas) {
         Activity store = openStore(0);
         RecyclerView goods = store.findViewById(R.id.frag_community_store_details_good_layout_recyclerview2);
         TestApp.click(row(goods, 0).findViewById(R.id.adpter_community_store_details_good_list_layout_add_tv));
@@ -381,7 +385,7 @@ public class CommunityStoreTest {
         return TestApp.next(store, CommunityStoreOrderSureActivity.class);
     }
 
-    private static Activity editAddress(Activity sure) {
+    public static Activity editAddress(Activity sure) {
         TestApp.click(sure.findViewById(R.id.activity_order_sure_address_ll));
         return TestApp.next(sure, CommunityStoreAddAddressActivity.class);
     }

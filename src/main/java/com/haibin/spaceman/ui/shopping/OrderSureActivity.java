@@ -481,7 +481,7 @@ public class OrderSureActivity extends BaseActivity implements PaymentContract.V
                     return;
                 }
                 if (isFastClick()) {
-                    // Submit is disabled before the request. Only the network error callback
+                    // Submit is disabled before the request. A refusal or a network error
                     // enables it again.
                     mShoppingSubmitTv.setClickable(false);
                     if (pay_type == 2) {
@@ -585,6 +585,7 @@ public class OrderSureActivity extends BaseActivity implements PaymentContract.V
                         }
                     } else {
                         // Non-200 codes show the server's msg.
+                        mShoppingSubmitTv.setClickable(true);
                         ToastUtil.showLongStrToast(OrderSureActivity.this, des);
                     }
 

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -438,7 +436,7 @@ public class MineTest {
     }
 
     /** The order list of MyOrderActivity's tab for this status flag (-1 all). */
-    static RecyclerView orders(Activity a, int flag) {
+    public static RecyclerView orders(Activity a, int flag) {
         for (Fragment f : ((FragmentActivity) a).getSupportFragmentManager().getFragments()) {
             if (f.getArguments().getInt("flag") == flag) {
                 return f.getView().findViewById(R.id.recycler);
@@ -524,11 +522,7 @@ public class MineTest {
         assertEquals("2024-05-02", ((TextView) row(friends, 0, R.id.adpter_dialog_invitation_layout_time2_tv)).getText().toString());
         TestApp.click(invite.findViewById(R.id.activity_invitation_rule_btn));
         assertTrue(dialog().findViewById(R.id.dialog_invitation_rule_layout_title_tv).isShown());
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        weChat.applicationInfo = new ApplicationInfo();
-        weChat.applicationInfo.packageName = weChat.packageName;
-        shadowOf(invite.getPackageManager()).installPackage(weChat);
+        TestApp.installWeChat();
         TestApp.click(invite.findViewById(R.id.activity_invitation_invite_btn));
         TestApp.click(dialog().findViewById(R.id.btn_shareWeixin));
         assertEquals("分享成功", toast());

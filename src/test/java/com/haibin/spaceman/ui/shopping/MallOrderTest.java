@@ -41,7 +41,7 @@ import backend.Backend;
 public class MallOrderTest {
 
     /** The confirm screen for 1 + more of the mall's third goods (a 19.90 cable of shop 1, no specs, delivery 6.00). */
-    private static Activity confirm(int more) {
+    public static Activity confirm(int more) {
         Activity details = MallTest.goods(MallTest.mall(), 2);
         TestApp.click(details.findViewById(R.id.activity_shopping_details_submit_tv));
         View sheet = MallTest.dialog();

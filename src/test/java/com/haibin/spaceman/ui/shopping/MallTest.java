@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +32,6 @@ import com.haibin.spaceman.ui.shopping.store.CommunityStoreActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -369,9 +367,7 @@ public class MallTest {
     @Test
     public void articleShowsItsGoodsAndIsSharedToWeChat() {
         TestApp.loginAsNewUser("0.00", "500.00", 1);
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        TestApp.installWeChat();
         Activity article = article();
         assertTrue(textsOf(article).containsAll(Arrays.asList("出门必备的数码小物", "降噪蓝牙耳机", "已有36人付款")));
         TestApp.click(article.findViewById(R.id.share));
