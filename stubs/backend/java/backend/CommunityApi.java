@@ -307,18 +307,10 @@ public class CommunityApi {
                 q.usable.add(c);
             }
         }
-        if (best) {
-            for (JsonObject c : q.usable) {
-                if (q.coupon == null || money(str(c, "coupon_price")).compareTo(money(str(q.coupon, "coupon_price"))) > 0) {
-                    q.coupon = c;
-                }
-            }
-        } else if (!r.param("coupon_id", "0").equals("0")) {
-            q.coupon = b.find("coupons", "id", r.param("coupon_id"));
-            if (!q.usable.contains(q.coupon)) {
-                q.error = "该优惠券不可用";
-                return q;
-            }
+        q.coupon = MallApi.chooseCoupon(b, r, q.usable, best);
+        if (q.coupon == MallApi.UNUSABLE) {
+            q.error = "该优惠券不可用";
+            return q;
         }
         if (q.coupon != null) {
             q.discount = money(str(q.coupon, "coupon_price")).min(q.covered(q.coupon));

@@ -578,18 +578,10 @@ public class MallApi {
                 q.usable.add(c);
             }
         }
-        if (best) {
-            for (JsonObject c : q.usable) {
-                if (q.coupon == null || money(str(c, "coupon_price")).compareTo(money(str(q.coupon, "coupon_price"))) > 0) {
-                    q.coupon = c;
-                }
-            }
-        } else if (!r.param("coupon_id", "0").equals("0")) {
-            q.coupon = b.find("coupons", "id", r.param("coupon_id"));
-            if (!q.usable.contains(q.coupon)) {
-                q.error = "该优惠券不可用";
-                return q;
-            }
+        q.coupon = chooseCoupon(b, r, q.usable, best);
+        if (q.coupon == UNUSABLE) {
+            q.error = "该优惠券不可用";
+            return q;
         }
         if (q.coupon != null) {
             q.discount = money(str(q.coupon, "coupon_price")).min(q.total);
@@ -641,6 +633,27 @@ public class MallApi {
         d.add("address", address);
         d.add("goods_list", new JsonArray());
         return Backend.ok(d);
+    }
+
+    /** What chooseCoupon answers when the request names a coupon that is not usable. */
+    static final JsonObject UNUSABLE = new JsonObject();
+
+    /** best: the usable coupon that saves most; else the request's coupon_id ("0"/absent = none, null). */
+    static JsonObject chooseCoupon(Backend b, Backend.Req r, List<JsonObject> usable, boolean best) {
+        JsonObject chosen = null;
+        if (best) {
+            for (JsonObject c : usable) {
+                if (chosen == null || money(str(c, "coupon_price")).compareTo(money(str(chosen, "coupon_price"))) > 0) {
+                    chosen = c;
+                }
+            }
+        } else if (!r.param("coupon_id", "0").equals("0")) {
+            chosen = b.find("coupons", "id", r.param("coupon_id"));
+            if (!usable.contains(chosen)) {
+                return UNUSABLE;
+            }
+        }
+        return chosen;
     }
 
     /** "main;minor" spec names of the combination, "" without specs. */
