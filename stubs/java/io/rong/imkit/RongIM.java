@@ -98,10 +98,6 @@ public class RongIM {
         }
     }
 
-    public static List<Class<? extends MessageContent>> getRegisteredMessageTypes() {
-        return Collections.unmodifiableList(messageTypes);
-    }
-
     public static RongIMClient connect(String token, RongIMClient.ConnectCallback callback) {
         return RongIMClient.connect(token, callback);
     }
@@ -132,10 +128,6 @@ public class RongIM {
     public void setCurrentUserInfo(UserInfo userInfo) {
         currentUserInfo = userInfo;
         refreshUserInfoCache(userInfo);
-    }
-
-    public UserInfo getCurrentUserInfo() {
-        return currentUserInfo;
     }
 
     public void setMessageAttachedUserInfo(boolean state) {

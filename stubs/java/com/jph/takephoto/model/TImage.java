@@ -1,25 +1,15 @@
 // Replacement for the TakePhoto library (com.jph.takephoto), written from the app's callers.
 package com.jph.takephoto.model;
 
-/** One picked or taken image: its original local path and the (compressed) path to use. */
+/** One picked or taken image: the local path of the (compressed) file to use. */
 public class TImage {
-    private final String originalPath;
-    private String compressPath;
+    private final String compressPath;
 
-    public TImage(String originalPath, String compressPath) {
-        this.originalPath = originalPath;
+    public TImage(String compressPath) {
         this.compressPath = compressPath;
-    }
-
-    public String getOriginalPath() {
-        return originalPath;
     }
 
     public String getCompressPath() {
         return compressPath;
-    }
-
-    public void setCompressPath(String compressPath) {
-        this.compressPath = compressPath;
     }
 }

@@ -11,10 +11,10 @@ public class TResult {
         this.images = images == null ? new ArrayList<TImage>() : images;
     }
 
-    /** A result of one image whose original and compressed path are both {@code path}. */
+    /** A result of one image at {@code path}. */
     public static TResult of(String path) {
         ArrayList<TImage> images = new ArrayList<>();
-        images.add(new TImage(path, path));
+        images.add(new TImage(path));
         return new TResult(images);
     }
 

@@ -41,8 +41,4 @@ public class UIConversation {
     public MessageContent getMessageContent() {
         return conversation.getLatestMessage();
     }
-
-    public long getUIConversationTime() {
-        return conversation.getSentTime();
-    }
 }
