@@ -70,10 +70,6 @@ public class TrashData implements Serializable {
         this.weight = weight;
     }
 
-    public String getReal_weight() {
-        return real_weight;
-    }
-
     public void setReal_weight(String real_weight) {
         this.real_weight = real_weight;
     }

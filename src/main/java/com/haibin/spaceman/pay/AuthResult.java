@@ -3,12 +3,11 @@ package com.haibin.spaceman.pay;
 import java.util.Map;
 
 /**
- * Reads the result map of an Alipay account authorisation: resultStatus ("9000" success), memo,
+ * Reads the result map of an Alipay account authorisation: resultStatus ("9000" success)
  * and result, a string "k=v&k=v" holding result_code ("200" success) and auth_code.
  */
 public class AuthResult {
     private String resultStatus;
-    private String memo;
     private String resultCode;
     private String authCode;
 
@@ -21,7 +20,6 @@ public class AuthResult {
         }
         resultStatus = rawResult.get("resultStatus");
         String result = rawResult.get("result");
-        memo = rawResult.get("memo");
         if (result == null) {
             return;
         }
@@ -53,9 +51,5 @@ public class AuthResult {
 
     public String getAuthCode() {
         return authCode;
-    }
-
-    public String getMemo() {
-        return memo;
     }
 }
