@@ -283,11 +283,9 @@ public class RecycleApi {
             return Backend.needLogin();
         }
         String total = b.decrypt(r.param("money"));
-        if (total == null) {
-            return Backend.fail(400, "参数错误");
-        }
-        if (!b.checkFp(r, "!sp" + total + "mans!")) {
-            return Backend.fail(403, "签名校验失败");
+        JsonObject refused = b.refuseUnsigned(r, total, "!sp", "mans!");
+        if (refused != null) {
+            return refused;
         }
         JsonObject env = null;
         for (JsonElement e : b.array("red_envelopes")) {
@@ -360,11 +358,9 @@ public class RecycleApi {
             return Backend.needLogin();
         }
         String id = b.decrypt(r.param("tasks_id"));
-        if (id == null) {
-            return Backend.fail(400, "参数错误");
-        }
-        if (!b.checkFp(r, "SIGN_SALT_PREFIX" + id + "SIGN_SALT_SUFFIX")) {
-            return Backend.fail(403, "签名校验失败");
+        JsonObject refused = b.refuseUnsigned(r, id, "SIGN_SALT_PREFIX", "SIGN_SALT_SUFFIX");
+        if (refused != null) {
+            return refused;
         }
         JsonObject t = b.find("daily_tasks", "id", id);
         if (t == null) {

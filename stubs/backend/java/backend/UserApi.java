@@ -35,11 +35,9 @@ public class UserApi {
     /** mobile = RSA(phone), x-params-fp = RSA(MD5("!sp" + phone + "mans!")); the code goes to the log. */
     private static JsonObject sendVerifyCode(Backend b, Backend.Req r) {
         String mobile = b.decrypt(r.param("mobile"));
-        if (mobile == null) {
-            return Backend.fail(400, "参数错误");
-        }
-        if (!b.checkFp(r, "!sp" + mobile + "mans!")) {
-            return Backend.fail(403, "签名校验失败");
+        JsonObject refused = b.refuseUnsigned(r, mobile, "!sp", "mans!");
+        if (refused != null) {
+            return refused;
         }
         if (!mobile.matches("\\d{11}")) {
             return Backend.fail(400, "手机号格式错误");
