@@ -34,9 +34,13 @@ public class SpUtil {
     }
 
     /**
-     * One instance per application context; a new application (as in each test) gets a new one.
+     * One instance per application context; a new application (as in each test) gets a new one. A
+     * null context (a fragment not attached yet) falls back to MyApplication's.
      */
     public static synchronized SpUtil getInstance(Context context) {
+        if (context == null) {
+            context = MyApplication.getApplication();
+        }
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (instance == null || instance.context != app) {
             instance = new SpUtil(app);

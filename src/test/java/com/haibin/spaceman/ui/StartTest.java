@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,9 +42,12 @@ import io.rong.imlib.RongIMClient;
 public class StartTest {
 
     @Test
-    public void sharedArticleLinkOpensTheArticleForALoggedInUser() {
-        TestApp.loginFromMineTab(TestApp.launch(null), "13900000131");
+    public void sharedArticleLinkOpensTheArticleForALoggedInUserOnTheMallTab() {
+        Activity open = TestApp.launch(null);
+        TestApp.loginFromMineTab(open, "13900000131");
+        TestApp.click(((ViewGroup) open.findViewById(R.id.act_main_bblayout)).getChildAt(1));
         Activity home = TestApp.launch("http://shop.example/artical/index.html?selectionTitle=2");
+        assertTrue(home instanceof HomeActivity);
         Activity article = TestApp.next(home, SelectionOfGoodDetailsActivity.class);
         assertEquals("2", article.getIntent().getStringExtra("id"));
         assertTrue(TestApp.texts(article).contains("让家更整洁的收纳术"));

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Consumer;
 
@@ -110,6 +112,14 @@ public class MineTest {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
+    /** The view of the latest dialog that shows label. */
+    static View option(String label) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
+        return found.get(0);
+    }
+
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -152,7 +162,10 @@ public class MineTest {
         Activity home = mine("0.00", u -> { });
         Activity data = open(home, R.id.fragment_my_head_ll, UserDataActivity.class);
         TestApp.click(data.findViewById(R.id.activity_user_data_head_llayout));
-        TestApp.click(dialog().findViewById(R.id.tv_text));
+        TestApp.click(option("拍照"));
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(data).getNextStartedActivityForResult().intent.getAction());
+        TestApp.click(data.findViewById(R.id.activity_user_data_head_llayout));
+        TestApp.click(option("从相册选择"));
         Intent pick = shadowOf(data).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         Uri picked = Uri.parse("content://media/external/images/media/7");
