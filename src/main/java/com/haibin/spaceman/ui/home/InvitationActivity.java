@@ -6,12 +6,9 @@ import com.haibin.spaceman.R;
 import com.haibin.spaceman.base.BaseActivity;
 import com.haibin.spaceman.beans.MyInviteFriendsData;
 import com.haibin.spaceman.beans.MyInviteFriendsModel;
-import com.haibin.spaceman.beans.UserInfoData;
 import com.haibin.spaceman.customview.InvitationDialog;
 import com.haibin.spaceman.customview.InvitationRuleDialog;
-import com.haibin.spaceman.customview.ShareDialog;
 import com.haibin.spaceman.util.EasyRequestUtil;
-import com.haibin.spaceman.util.SpUtil;
 import com.haibin.spaceman.util.ToastUtil;
 import com.liwy.easyhttp.callback.OnErrorCallback;
 import com.liwy.easyhttp.callback.OnSuccessCallback;
@@ -22,8 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 邀请好友: shares an invite through ShareDialog, shows the rules (InvitationRuleDialog) and the
- * invited friends (InvitationDialog). Takes no extras.
+ * 邀请好友: shows the rules (InvitationRuleDialog) and the invited friends (InvitationDialog). Takes
+ * no extras.
  */
 public class InvitationActivity extends BaseActivity implements View.OnClickListener {
 
@@ -40,7 +37,6 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initData() {
         findViewById(R.id.activity_invitation_back_iv).setOnClickListener(this);
-        findViewById(R.id.activity_invitation_invite_btn).setOnClickListener(this);
         findViewById(R.id.activity_invitation_rule_btn).setOnClickListener(this);
         findViewById(R.id.activity_invitation_my_btn).setOnClickListener(this);
     }
@@ -50,12 +46,6 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
         switch (view.getId()) {
             case R.id.activity_invitation_back_iv:
                 finish();
-                break;
-            case R.id.activity_invitation_invite_btn://邀请好友
-                // The shared link carries the inviter's user id.
-                UserInfoData user = SpUtil.getInstance(this).getUserInfo();
-                String userId = user == null || user.getUserId() == null ? "" : user.getUserId();
-                new ShareDialog(this, userId, "邀请好友").showDialog();
                 break;
             case R.id.activity_invitation_rule_btn://邀请规则
                 new InvitationRuleDialog(this).showDialog();

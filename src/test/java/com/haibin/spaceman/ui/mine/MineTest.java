@@ -517,27 +517,31 @@ public class MineTest {
     // ---- D22: invite friends ----
 
     @Test
-    public void inviteFriendsListsTheInvitedShowsTheRulesAndShares() {
+    public void inviteFriendsShowsTheRulesAndListsTheInvitedNewestFirst() {
         Activity home = mine("0.00", u -> { });
         Backend b = TestBackend.get();
+        String[] phones = new String[2];
         synchronized (b) {
-            JsonObject friend = UserApi.newUser(b, String.format("137%08d", b.nextId("users")));
-            friend.add("invited_by", user.get("id"));
-            friend.addProperty("invite_send_time", "2024-05-02");
-            b.array("users").add(friend);
+            for (int i = 0; i < 2; i++) {
+                phones[i] = String.format("137%08d", b.nextId("users"));
+                JsonObject friend = UserApi.newUser(b, phones[i]);
+                friend.add("invited_by", user.get("id"));
+                friend.addProperty("create_time", 1714600000L + i * 86400);
+                friend.addProperty("invite_send_time", i == 0 ? "2024-05-02" : "");
+                b.array("users").add(friend);
+            }
         }
         Activity invite = open(home, R.id.fragment_my_btn7_ll, InvitationActivity.class);
-        TestApp.click(invite.findViewById(R.id.activity_invitation_my_btn));
-        RecyclerView friends = dialog().findViewById(R.id.dialog_invitation_layout_recycler);
-        assertEquals(1, friends.getAdapter().getItemCount());
-        assertEquals("137****" + String.format("%04d", Integer.parseInt(field("id")) + 1),
-                ((TextView) row(friends, 0, R.id.adpter_dialog_invitation_layout_name_tv)).getText().toString());
-        assertEquals("2024-05-02", ((TextView) row(friends, 0, R.id.adpter_dialog_invitation_layout_time2_tv)).getText().toString());
         TestApp.click(invite.findViewById(R.id.activity_invitation_rule_btn));
         assertTrue(dialog().findViewById(R.id.dialog_invitation_rule_layout_title_tv).isShown());
-        TestApp.installWeChat();
-        TestApp.click(invite.findViewById(R.id.activity_invitation_invite_btn));
-        TestApp.click(dialog().findViewById(R.id.btn_shareWeixin));
-        assertEquals("分享成功", toast());
+        TestApp.click(invite.findViewById(R.id.activity_invitation_my_btn));
+        RecyclerView friends = dialog().findViewById(R.id.dialog_invitation_layout_recycler);
+        assertEquals(2, friends.getAdapter().getItemCount());
+        for (int row = 0; row < 2; row++) {
+            String phone = phones[1 - row];
+            assertEquals(phone.substring(0, 3) + "****" + phone.substring(7),
+                    ((TextView) row(friends, row, R.id.adpter_dialog_invitation_layout_name_tv)).getText().toString());
+        }
+        assertEquals("2024-05-02", ((TextView) row(friends, 1, R.id.adpter_dialog_invitation_layout_time2_tv)).getText().toString());
     }
 }
