@@ -17,6 +17,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.JsonObject;
 import com.haibin.spaceman.beans.UserInfoData;
 import com.haibin.spaceman.ui.mine.LoginActivity;
@@ -32,6 +34,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import backend.Backend;
@@ -54,6 +57,7 @@ public final class TestApp {
      */
     public static Activity launch(String uri) {
         TestBackend.get();
+        forgetFileProviderRoots();
         Context ctx = RuntimeEnvironment.getApplication();
         Intent intent = uri == null
                 ? new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -212,6 +216,17 @@ public final class TestApp {
     private static boolean idleOnce() {
         ShadowLooper.idleMainLooper();
         return true;
+    }
+
+    /** FileProvider caches each authority's roots in a static; each test's app has new directories. */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static int running() {
