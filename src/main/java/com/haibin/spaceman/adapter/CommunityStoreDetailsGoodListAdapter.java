@@ -98,6 +98,8 @@ public class CommunityStoreDetailsGoodListAdapter extends BaseQuickAdapter<Goods
             num_tv2.setTextColor(mActivity.getResources().getColor(R.color.ffdddddd));
             price_tv.setTextColor(mActivity.getResources().getColor(R.color.ff999999));
             state3_ll.setVisibility(View.GONE);
+            state2_ll.setVisibility(View.GONE);
+            state4_ll.setVisibility(View.GONE);
             img_rl.setVisibility(View.VISIBLE);
             state_tv.setVisibility(View.VISIBLE);
 
