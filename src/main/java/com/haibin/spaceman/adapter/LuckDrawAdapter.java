@@ -116,14 +116,16 @@ public class LuckDrawAdapter extends BaseQuickAdapter<IntegralLotteryPrizeData,B
      */
     private void setTipsDialog(boolean isWin,int mLuckDrawId,int receiveIntegral){
 
-        // Submit confirms receipt of record receiveIntegral. After a loss this id is 0, as passed
-        // by the code 100 branch.
+        // Submit confirms receipt of record receiveIntegral, only after a win. After a loss this
+        // id is 0, as passed by the code 100 branch.
         TipsDialog dialog = new TipsDialog(mActivity);
         dialog.showDialog();
         dialog.setTipsCommomDialogListener(new TipsDialog.TipsCommomDialogListener() {
             @Override
             public void submit() {
-                receiveIntegralLotteryPrize(receiveIntegral);
+                if (isWin){
+                    receiveIntegralLotteryPrize(receiveIntegral);
+                }
             }
 
             @Override
