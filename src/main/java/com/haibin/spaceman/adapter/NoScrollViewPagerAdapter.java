@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.haibin.spaceman.ui.shopping.ShopFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -19,6 +20,7 @@ import java.util.List;
 public class NoScrollViewPagerAdapter extends FragmentPagerAdapter {
     private List<String> tag;
     private List<String> tags;
+    private List<String> fragmentTags = new ArrayList<>();
     private String id;
     private FragmentManager fragmentManager;
 
@@ -68,9 +70,12 @@ public class NoScrollViewPagerAdapter extends FragmentPagerAdapter {
     //记录fragment的tag 并显示实例化出来的fragment
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // The name goes into tags, the same list that backs titles and getCount. super then reuses
+        // The name goes into fragmentTags, kept apart from the titles. super then reuses
         // a fragment already registered under that name, or creates one through getItem.
-        tags.add(makeFragmentName(container.getId(), getItemId(position)));
+        String name = makeFragmentName(container.getId(), getItemId(position));
+        if (!fragmentTags.contains(name)) {
+            fragmentTags.add(name);
+        }
         Fragment fragment = (Fragment) super.instantiateItem(container, position);
         // Shows the fragment explicitly so that a reused fragment which was hidden becomes visible
         // again.
@@ -87,14 +92,16 @@ public class NoScrollViewPagerAdapter extends FragmentPagerAdapter {
     public void setNewFragments() {
         if (tags != null) {
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            for (int i = 0; i < tags.size(); i++) {
-                ft.remove(fragmentManager.findFragmentByTag(tags.get(i)));
+            for (int i = 0; i < fragmentTags.size(); i++) {
+                Fragment old = fragmentManager.findFragmentByTag(fragmentTags.get(i));
+                if (old != null) {
+                    ft.remove(old);
+                }
             }
             ft.commit();
             fragmentManager.executePendingTransactions();
-            // Clearing tags also empties the titles, so getCount is 0 until entries are added
-            // again.
-            tags.clear();
+            // Only the recorded fragment names are cleared; the titles and getCount stay.
+            fragmentTags.clear();
         }
         notifyDataSetChanged();
     }
