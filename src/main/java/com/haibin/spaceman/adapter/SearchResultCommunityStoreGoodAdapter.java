@@ -76,13 +76,15 @@ public class SearchResultCommunityStoreGoodAdapter extends BaseQuickAdapter<Good
 
         shopping_num_tv.setText("" + item.getNum());
         // Stock of zero or below marks the row sold out: text is greyed, the add button is hidden,
-        // and img_rl and the state label are shown. The stepper views are not touched in this
-        // branch.
+        // and img_rl and the state label are shown. The spec badge and the stepper are hidden in
+        // this branch.
         if (item.getStock_num() <= 0) {
             name_tv.setTextColor(mActivity.getResources().getColor(R.color.ff666666));
             num_tv.setTextColor(mActivity.getResources().getColor(R.color.ffdddddd));
             price_tv.setTextColor(mActivity.getResources().getColor(R.color.ff999999));
             add_image_rl.setVisibility(View.GONE);
+            add_rl.setVisibility(View.GONE);
+            add_rl2.setVisibility(View.GONE);
             img_rl.setVisibility(View.VISIBLE);
             state_tv.setVisibility(View.VISIBLE);
 
