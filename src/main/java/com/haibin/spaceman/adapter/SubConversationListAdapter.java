@@ -33,7 +33,7 @@ public class SubConversationListAdapter extends ConversationListAdapter {
     @Override
     protected View newView(Context context, int position, ViewGroup group) {
 
-        View result=group;
+        View result=super.newView(context, position, group);
         return result;
     }
 }
