@@ -45,6 +45,11 @@ public class Task1Adapter extends BaseQuickAdapter<DailyTasksListData.OtherBean,
         // or reward label from a previous row would stay visible.
         stateIv.setVisibility(View.GONE);
         lc2Tv.setVisibility(View.INVISIBLE);
+        Object oldTimer = lc2Tv.getTag(R.id.adatper_task_layout_lc2_tv);
+        if (oldTimer instanceof CountDownTimer) {
+            ((CountDownTimer) oldTimer).cancel();
+        }
+        lc2Tv.setTag(R.id.adatper_task_layout_lc2_tv, null);
         // rl stays hidden in every branch.
         rl.setVisibility(View.GONE);
         if (data.getStatus() == 0) {
@@ -63,7 +68,7 @@ public class Task1Adapter extends BaseQuickAdapter<DailyTasksListData.OtherBean,
                 imageView.startAnimation(alphaAnimation);
                 lc2Tv.setVisibility(View.VISIBLE);
                 lc2Tv.setText("+" + data.getAward());
-                new CountDownTimer(1500, 1500) {
+                CountDownTimer timer = new CountDownTimer(1500, 1500) {
                     @Override
                     public void onTick(long millisUntilFinished) {
                     }
@@ -72,7 +77,9 @@ public class Task1Adapter extends BaseQuickAdapter<DailyTasksListData.OtherBean,
                     public void onFinish() {
                         lc2Tv.setVisibility(View.INVISIBLE);
                     }
-                }.start();
+                };
+                lc2Tv.setTag(R.id.adatper_task_layout_lc2_tv, timer);
+                timer.start();
             }
         }
         lcTv.setText(data.getAward());
