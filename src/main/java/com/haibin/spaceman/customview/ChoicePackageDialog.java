@@ -388,7 +388,7 @@ public class ChoicePackageDialog {
             public void onClick(View view) {
                 // With no stock the click does nothing. The button only looks disabled through its
                 // background.
-                if(goodsInfoData.getStock_num()>0) {
+                if(goodsInfoData.getStock_num()>0 && num>0 && (child1.isEmpty() || spac_id!=null)) {
                     MessageEvent messageEvent = new MessageEvent();
                     messageEvent.setCode(1007);
                     messageEvent.setBuy_num(num);
