@@ -380,6 +380,7 @@ public class CommunityStoreDetailsSpecs {
                                             ll.setVisibility(View.VISIBLE);
                                             addTv.setVisibility(View.GONE);
                                             numTv.setText(num + "");
+                                            priceTv.setText(goodsInfoData.getAllPrice() + "");
                                             return;
                                         }
                                     }
