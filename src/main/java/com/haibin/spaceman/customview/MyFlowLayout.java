@@ -41,7 +41,7 @@ public class MyFlowLayout extends ViewGroup {
             width = widthMode == MeasureSpec.AT_MOST ? map.get("allChildWidth") : 0;
         }
         if (heightMode != MeasureSpec.EXACTLY){
-            height = heightMode == MeasureSpec.AT_MOST ? map.get("allChildHeight") : 0;
+            height = map.get("allChildHeight");
         }
         setMeasuredDimension(width, height);
     }
@@ -54,6 +54,11 @@ public class MyFlowLayout extends ViewGroup {
             Rect rect = (Rect) (getChildAt(i).getTag());
             child.layout(rect.left, rect.top, rect.right, rect.bottom);
         }
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        return new MarginLayoutParams(getContext(), attrs);
     }
 
     private Map<String, Integer> compute(int width){
@@ -70,15 +75,15 @@ public class MyFlowLayout extends ViewGroup {
             // 控件实际占屏幕的大小
             childWidth += layoutParams.leftMargin + layoutParams.rightMargin;
             childHeight += layoutParams.topMargin + layoutParams.bottomMargin;
-            maxHeight = Math.max(maxHeight, childHeight);
             // The child wraps when its width including margins would end past the limit.
             if (childLeft + childWidth > width){
-                childLeft = getPaddingLeft() + getPaddingRight();
+                childLeft = getPaddingLeft();
                 childTop += maxHeight;
                 // The new row's height starts from the child that wrapped.
                 maxHeight = childHeight;
                 newLineFlag = false;
             }
+            maxHeight = Math.max(maxHeight, childHeight);
             childLeft += childWidth;
             // Example: childLeft was 10 and a 40-wide child has margins of 5 and 5, so childWidth
             // is 50 and childLeft becomes 60. The Rect then runs from left 15 to right 55.
