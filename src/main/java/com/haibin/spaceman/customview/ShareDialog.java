@@ -2,6 +2,7 @@ package com.haibin.spaceman.customview;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,8 +51,8 @@ public class ShareDialog implements View.OnClickListener{
         this.shareTitle = shareTitle;
         mInflater = LayoutInflater.from(context);
         contentView = mInflater.inflate(R.layout.dialog_share,null);
-        // selectionTitle is appended as given.
-        url = "http://shop.example/artical/index.html?selectionTitle="+selectionTitle;
+        // selectionTitle is appended URL-encoded.
+        url = "http://shop.example/artical/index.html?selectionTitle="+Uri.encode(selectionTitle);
 
         findViewById();
         initView();
