@@ -25,8 +25,9 @@ public class WeakRefHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if(null != mWeakReference && null != mWeakReference.get()){
-            mWeakReference.get().handleMessage(msg);
+        Callback callback = null != mWeakReference ? mWeakReference.get() : null;
+        if(null != callback){
+            callback.handleMessage(msg);
         }
     }
 }
