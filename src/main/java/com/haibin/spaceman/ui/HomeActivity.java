@@ -217,11 +217,9 @@ public class HomeActivity extends BaseActivity {
             public void success(CheckUpdate response) {
                 if (response.getCode() == 200) {
                     //检测版本更新
-                    String packageName = packageName(HomeActivity.this).replace(".", "");//获取当前版本号
+                    String packageName = packageName(HomeActivity.this);//获取当前版本号
                     String versionName = response.getData().getVersion().replace(".", "");//获取接口返回的版本号
-                    int version = Integer.parseInt(packageName);
-                    int version1 = Integer.parseInt(versionName);
-                    if (version1 > version) {
+                    if (compareVersion(response.getData().getVersion(), packageName) > 0) {
                         checkUpdate(HomeActivity.this, versionName, response.getData().getDownload_url(), false);
                     }
                 }
@@ -233,6 +231,23 @@ public class HomeActivity extends BaseActivity {
             }
         });
 
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String sa = i < pa.length ? pa[i].trim().replaceAll("^0*(\\d*).*$", "$1") : "";
+            String sb = i < pb.length ? pb[i].trim().replaceAll("^0*(\\d*).*$", "$1") : "";
+            if (sa.length() != sb.length()) {
+                return sa.length() - sb.length();
+            }
+            int c = sa.compareTo(sb);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     //更新app
