@@ -189,6 +189,7 @@ public class BillActivity extends BaseActivity {
                                 ToastUtil.showLongStrToast(BillActivity.this, msg);
                             }
                         } catch (JSONException e) {
+                            dismissProgressDialog();
                             e.printStackTrace();
                         }
                     }
