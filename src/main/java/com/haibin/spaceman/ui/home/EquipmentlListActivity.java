@@ -80,6 +80,7 @@ public class EquipmentlListActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShortServerToast(EquipmentlListActivity.this);
                         }
                     }
                 }, new OnErrorCallback() {
