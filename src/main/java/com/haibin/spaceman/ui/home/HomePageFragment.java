@@ -474,8 +474,8 @@ public class HomePageFragment extends BaseFragment implements
     }
 
     private void scanQrcode() {
-        // The dialog is dismissed in both callbacks. A JSONException after the dismiss only prints
-        // a stack trace and shows no message.
+        // The dialog is dismissed in both callbacks. A JSONException after the dismiss prints
+        // a stack trace and shows the server error toast.
         activity.showDialog();
         Map<String, Object> map = new HashMap<>();
         map.put("qr_data", qr_data);
@@ -490,14 +490,14 @@ public class HomePageFragment extends BaseFragment implements
                     int code = jsonObject.getInt("code");
                     String msg = jsonObject.getString("msg");
                     // getString throws JSONException when "data" is missing. It is caught below
-                    // and only printed.
+                    // and the server error toast is shown.
                     String data = jsonObject.getString("data");
                     // A 200 reply whose data is "{}" or "" does nothing. Otherwise data is parsed
                     // as ScanQrcodeData and passed to RecoveryActivity. A non-200 reply shows the
                     // server's msg.
                     if (code == 200) {
                         if (!data.equals("{}")) {
-                            if (!data.equals("")) {
+                            if (!data.equals("") && getActivity() != null) {
                                 ScanQrcodeData scanQrcodeData = new Gson().fromJson(data, ScanQrcodeData.class);
                                 Intent intent = new Intent(getActivity(), RecoveryActivity.class);
                                 intent.putExtra("data", scanQrcodeData);
@@ -509,6 +509,7 @@ public class HomePageFragment extends BaseFragment implements
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShortServerToast(getActivity());
                 }
             }
         }, new OnErrorCallback() {
