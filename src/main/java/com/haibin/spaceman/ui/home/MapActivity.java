@@ -75,6 +75,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
     private LocationSource.OnLocationChangedListener mListener;
     private AMapLocationClientOption mLocationOption;
     private Marker locationMarker;
+    private List<Marker> mResultMarkers = new ArrayList<>();
 
     private List<TrashData> mTrashData = new ArrayList<>();
     private MapAdapter mMapAdapter;
@@ -199,19 +200,23 @@ public class MapActivity extends BaseActivity implements LocationSource,
                             // every item, including that first one.
                             mNearbyRecycleListData = nearbyRecycleListModel.getData().get(0);
                             setData();
+                            for (Marker oldMarker : mResultMarkers) {
+                                oldMarker.remove();
+                            }
+                            mResultMarkers.clear();
                             for (int i = 0; i < nearbyRecycleListModel.getData().size(); i++) {
                                 Double latitude = Double.parseDouble(nearbyRecycleListModel.getData().get(i).getLatitude());
                                 Double longitude = Double.parseDouble(nearbyRecycleListModel.getData().get(i).getLongitude());
                                 LatLng marker = new LatLng(latitude, longitude);
 
-                                aMap.addMarker(new MarkerOptions()
+                                mResultMarkers.add(aMap.addMarker(new MarkerOptions()
                                         .position(marker)
                                         .icon(BitmapDescriptorFactory
                                                 .fromBitmap(BitmapFactory
                                                         .decodeResource(
                                                                 getResources(),
                                                                 R.mipmap.b)))
-                                        .draggable(true));
+                                        .draggable(true)));
                             }
                         }
                     } else {
@@ -427,6 +432,7 @@ public class MapActivity extends BaseActivity implements LocationSource,
 
             } else {
                 String errText = "定位失败," + amapLocation.getErrorCode() + ": " + amapLocation.getErrorInfo();
+                ToastUtil.showLongStrToast(MapActivity.this, errText);
             }
         }
     }
