@@ -287,6 +287,8 @@ public class Recovery2Activity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
+                    ToastUtil.showLongStrToast(Recovery2Activity.this, e.getMessage());
                 }
 
             }
@@ -324,6 +326,7 @@ public class Recovery2Activity extends BaseActivity {
         mWrongDialog.setMonConfirmDialogListener(new WrongDialog.onConfirmDialogListener() {
             @Override
             public void submit() {
+                showDialog();
                 getPollingDoorStatus(action, trash_id, is_settle);
             }
 
@@ -332,6 +335,7 @@ public class Recovery2Activity extends BaseActivity {
 
             }
         });
+        dismissProgressDialog();
     }
 
     private void setImeiWrongDialog() {
@@ -347,6 +351,7 @@ public class Recovery2Activity extends BaseActivity {
 
             }
         });
+        dismissProgressDialog();
 
     }
 
@@ -414,6 +419,7 @@ public class Recovery2Activity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
                     ToastUtil.showLongStrToast(Recovery2Activity.this, e.getMessage());
                 }
 
