@@ -84,6 +84,10 @@ public class RecoveryActivity extends BaseActivity {
 
     private int timerNum = 1;
     /**
+     * True while the door status of the last accepted command has not yet been reported as 200.
+     */
+    private boolean isPolling = false;
+    /**
      * Ticks about once a second for up to 9 s, and each tick polls the door status once. timerNum
      * counts the ticks. An error reply opens the retry dialog only once timerNum is 8 or more.
      */
@@ -170,6 +174,9 @@ public class RecoveryActivity extends BaseActivity {
         if (timer != null) {
             timer.cancel();
         }
+        if (timer2 != null) {
+            timer2.cancel();
+        }
         super.onDestroy();
     }
 
@@ -198,6 +205,8 @@ public class RecoveryActivity extends BaseActivity {
                     actionPollingDoorStatus = action;
                     trash_idPollingDoorStatus = trash_id;
                     is_settlePollingDoorStatus = is_settle;
+                    timerNum = 0;
+                    isPolling = true;
                     timer2.start();
                 } else {
                     dismissProgresstDialog();
@@ -237,6 +246,10 @@ public class RecoveryActivity extends BaseActivity {
                     // Success stops polling and resets both counters, so the next command starts
                     // from zero.
                     if (code == 200) {
+                        if (!isPolling) {
+                            return;
+                        }
+                        isPolling = false;
                         timerNum = 0;
                         wrongNun = 0;
                         dismissProgresstDialog();
