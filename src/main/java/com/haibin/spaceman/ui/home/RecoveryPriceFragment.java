@@ -140,6 +140,7 @@ public class RecoveryPriceFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShortServerToast(activity);
                 }
             }
         }, new OnErrorCallback() {
