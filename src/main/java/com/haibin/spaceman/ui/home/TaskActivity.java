@@ -204,6 +204,8 @@ public class TaskActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
+                    ToastUtil.showShortServerToast(TaskActivity.this);
                 }
             }
         }, new OnErrorCallback() {
