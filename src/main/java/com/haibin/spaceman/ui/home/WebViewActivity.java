@@ -122,9 +122,7 @@ public class WebViewActivity extends BaseActivity {
      * 读取assets的js.txt文件，获取js
      */
     private String readJS() {
-        InputStream of;
-        try {
-            of = getAssets().open("js.txt");
+        try (InputStream of = getAssets().open("js.txt")) {
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             byte[] bs = new byte[1024];
             int len;
