@@ -66,6 +66,7 @@ public class AgreementActivity extends BaseActivity {
                     initWebView(webViewData);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShortServerToast(AgreementActivity.this);
                 }
             }
         }, new OnErrorCallback() {
