@@ -64,6 +64,7 @@ public class AgreementPrivacyActivity extends BaseActivity {
                     initWebView(webViewData);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShortServerToast(AgreementPrivacyActivity.this);
                 }
             }
         }, new OnErrorCallback() {
