@@ -70,6 +70,7 @@ public class ExchangeListActivity extends BaseActivity {
                 // The list is emptied before the request so the refreshed first page replaces the
                 // old rows instead of being appended to them.
                 mEnergyDetailData.clear();
+                mExchangeAdapter.notifyDataSetChanged();
                 getEnergyDetail();
             }
         });
@@ -106,6 +107,7 @@ public class ExchangeListActivity extends BaseActivity {
                     mExchangeAdapter.notifyDataSetChanged();
                 }else {
                     ToastUtil.showLongStrToast(ExchangeListActivity.this,myEnergyDetailModel.getMsg());
+                    if(currentPage>1){ currentPage-=1; }
                 }
             }
         }, new OnErrorCallback() {
@@ -115,6 +117,7 @@ public class ExchangeListActivity extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 dismissProgressDialog();
                 ToastUtil.showShortServerToast(ExchangeListActivity.this);
+                if(currentPage>1){ currentPage-=1; }
             }
         });
     }
