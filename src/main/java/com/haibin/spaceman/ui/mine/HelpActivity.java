@@ -145,7 +145,11 @@ public class HelpActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.activity_help_tel_ll:
-                diallPhone(tel);
+                if (tel != null) {
+                    diallPhone(tel);
+                } else {
+                    getQuestionandphone();
+                }
                 break;
             case R.id.activity_help_kf_ll:
                 getCustomer(2);
