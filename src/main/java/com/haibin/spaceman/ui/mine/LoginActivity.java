@@ -374,6 +374,7 @@ public class LoginActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShortServerToast(LoginActivity.this);
                         }
                     }
                 }, new OnErrorCallback() {
@@ -452,6 +453,8 @@ public class LoginActivity extends BaseActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            dismissProgressDialog();
+                            ToastUtil.showShortServerToast(LoginActivity.this);
                         }
                     }
                 }, new OnErrorCallback() {
