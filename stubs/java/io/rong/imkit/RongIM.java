@@ -206,6 +206,14 @@ public class RongIM {
         });
     }
 
+    public void removeUnReadMessageCountChangedObserver(IUnReadMessageObserver observer) {
+        for (UnreadEntry entry : unreadObservers) {
+            if (entry.observer == observer) {
+                unreadObservers.remove(entry);
+            }
+        }
+    }
+
     private static void start(Context context, Intent intent) {
         intent.setPackage(context.getPackageName());
         if (!(context instanceof Activity)) {

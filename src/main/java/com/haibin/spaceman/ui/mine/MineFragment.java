@@ -73,6 +73,7 @@ public class MineFragment extends BaseFragment {
     TextView mpayOrderNum4Tv;
 
     UserInfoData dataBean;
+    private IUnReadMessageObserver mUnReadObserver;
 
     @Override
     public boolean haveEventBus() {
@@ -87,7 +88,7 @@ public class MineFragment extends BaseFragment {
     @Override
     public void initView() {
         //融云未读消息数变化时更新角标
-        RongIM.getInstance().addUnReadMessageCountChangedObserver(new IUnReadMessageObserver() {
+        mUnReadObserver = new IUnReadMessageObserver() {
             @Override
             public void onCountChanged(int i) {
                 if (i < 1) {
@@ -100,7 +101,17 @@ public class MineFragment extends BaseFragment {
                     mBtn8Tv.setText("99+");
                 }
             }
-        }, Conversation.ConversationType.PRIVATE, Conversation.ConversationType.SYSTEM);
+        };
+        RongIM.getInstance().addUnReadMessageCountChangedObserver(mUnReadObserver, Conversation.ConversationType.PRIVATE, Conversation.ConversationType.SYSTEM);
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mUnReadObserver != null) {
+            RongIM.getInstance().removeUnReadMessageCountChangedObserver(mUnReadObserver);
+            mUnReadObserver = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
