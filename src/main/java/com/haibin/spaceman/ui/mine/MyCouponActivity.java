@@ -80,6 +80,7 @@ public class MyCouponActivity extends BaseActivity {
                 // Cleared before requesting page 1 because success appends, so a refresh replaces
                 // the list instead of duplicating it.
                 couponListData.clear();
+                mMyCouponAdapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -105,6 +106,9 @@ public class MyCouponActivity extends BaseActivity {
                 } else {
                     finishRefresh(refreshLayout, 11, currentPage);
                     ToastUtil.showShortToast(MyCouponActivity.this, bean.getMsg());
+                    if (currentPage > 1) {
+                        --currentPage;
+                    }
                 }
             }
         }, new OnErrorCallback() {
@@ -113,6 +117,9 @@ public class MyCouponActivity extends BaseActivity {
                 dismissProgressDialog();
                 finishRefresh(refreshLayout, 11, currentPage);
                 ToastUtil.showShortServerToast(MyCouponActivity.this);
+                if (currentPage > 1) {
+                    --currentPage;
+                }
             }
         });
     }
