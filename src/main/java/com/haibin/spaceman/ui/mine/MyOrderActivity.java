@@ -168,6 +168,7 @@ public class MyOrderActivity extends BaseActivity implements PaymentContract.Vie
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.showShortServerToast(MyOrderActivity.this);
                         }
                     }
                 }, new OnErrorCallback() {
