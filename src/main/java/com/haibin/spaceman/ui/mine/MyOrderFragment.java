@@ -107,6 +107,7 @@ public class MyOrderFragment extends BaseFragment {
                 // appended to old rows.
                 currentPage=1;
                 mOrderList.clear();
+                myOrderAdapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -303,6 +304,7 @@ public class MyOrderFragment extends BaseFragment {
                     // Passes 11, one above the requested page size of 10, in place of a real
                     // result count when the request fails.
                     finishRefresh(refreshLayout,11,currentPage);
+                    if (currentPage>1) currentPage--;
                     ToastUtil.showLongStrToast(getActivity(),myOrderListDataModel.getMsg());
                 }
             }
@@ -313,6 +315,7 @@ public class MyOrderFragment extends BaseFragment {
                     activity.dismissProgressDialog();
                 }
                 finishRefresh(refreshLayout,11,currentPage);
+                if (currentPage>1) currentPage--;
                 ToastUtil.showShortServerToast(getActivity());
             }
         });
