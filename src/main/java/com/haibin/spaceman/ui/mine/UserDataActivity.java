@@ -231,6 +231,8 @@ public class UserDataActivity extends PhotoActivity implements TakePhotoDialog.C
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
+                    ToastUtil.showShortServerToast(UserDataActivity.this);
                 }
 
 
@@ -238,7 +240,8 @@ public class UserDataActivity extends PhotoActivity implements TakePhotoDialog.C
         }, new OnErrorCallback() {
             @Override
             public void error(Exception e) {
-
+                dismissProgressDialog();
+                ToastUtil.showShortServerToast(UserDataActivity.this);
             }
         });
 
