@@ -71,6 +71,7 @@ public class WalletListActivity extends BaseActivity {
                 // Cleared before the request so the page 1 result is not appended after the old
                 // records.
                 mEnergyDetailData.clear();
+                mExchangeAdapter.notifyDataSetChanged();
                 getEnergyDetail();
             }
         });
@@ -110,6 +111,9 @@ public class WalletListActivity extends BaseActivity {
                             mEnergyDetailData.addAll(myEnergyDetailModel.getData().getList());
                             mExchangeAdapter.notifyDataSetChanged();
                         } else {
+                            if (currentPage > 1) {
+                                currentPage--;
+                            }
                             ToastUtil.showLongStrToast(WalletListActivity.this, myEnergyDetailModel.getMsg());
                         }
 
@@ -120,6 +124,9 @@ public class WalletListActivity extends BaseActivity {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         dismissProgressDialog();
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         ToastUtil.showShortServerToast(WalletListActivity.this);
                     }
                 });
