@@ -221,12 +221,13 @@ public class AddAddressActivity extends BaseActivity {
             }
             @Override
             public void onAddressPicked(Province province, City city, County county) {
-                // With no county picked, areaName keeps its previous value while the region text
-                // shows only province and city.
+                // With no county picked, areaName is cleared and the region text shows only
+                // province and city.
                 if (county == null) {
                     mRegionTv.setText(province.getAreaName() + city.getAreaName());
                     provinceName=province.getAreaName();
                     cityName=city.getAreaName();
+                    areaName=null;
                 } else {
                     mRegionTv.setText(province.getAreaName() + city.getAreaName() + county.getAreaName());
                     provinceName=province.getAreaName();
