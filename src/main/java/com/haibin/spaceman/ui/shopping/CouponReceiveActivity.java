@@ -111,6 +111,7 @@ public class CouponReceiveActivity extends BaseActivity {
                 // The list is cleared before page 1 is fetched, because success only appends.
                 // Without this, a refresh would show the old rows twice.
                 couponListData.clear();
+                mMyCouponAdapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -141,6 +142,9 @@ public class CouponReceiveActivity extends BaseActivity {
                                     finishRefresh(refreshLayout, entity.getData().size(), currentPage);
                                 } else {
                                     finishRefresh(refreshLayout, 11, currentPage);
+                                    if (currentPage > 1) {
+                                        currentPage--;
+                                    }
                                     ToastUtil.showShortToast(CouponReceiveActivity.this, entity.getMsg());
                                 }
                             }
@@ -149,6 +153,9 @@ public class CouponReceiveActivity extends BaseActivity {
                     public void error(Exception exception) {
                         dismissProgressDialog();
                         finishRefresh(refreshLayout, 11, currentPage);
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         ToastUtil.showShortServerToast(CouponReceiveActivity.this);
                     }
                 });
