@@ -138,7 +138,9 @@ public class CouponShopActivity extends BaseActivity {
                                         // Gson parses the body only on code 200, so a body with
                                         // another code is never mapped to GoodsListModel.
                                         GoodsListModel goodsListModel = new Gson().fromJson(entity, GoodsListModel.class);
-                                        couponShopListData.clear();
+                                        if (currentPage == 1) {
+                                            couponShopListData.clear();
+                                        }
                                         couponShopListData.addAll(goodsListModel.getData().getGoods_list());
                                         mCouponShoppingAdapter.notifyDataSetChanged();
                                         finishRefresh(refreshLayout, goodsListModel.getData().getGoods_list().size(), currentPage);
@@ -148,6 +150,8 @@ public class CouponShopActivity extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    finishRefresh(refreshLayout, 11, currentPage);
+                                    ToastUtil.showShortServerToast(CouponShopActivity.this);
                                 }
                             }
                         }, new OnErrorCallback() {
