@@ -326,6 +326,9 @@ public class OrderDetailsActivity extends BaseActivity implements PaymentContrac
     public void onViewClicked(View view) {
         // Every branch except back reads orderInfoData, which stays null until the first
         // successful getOrderInfo.
+        if (view.getId() != R.id.activity_order_details_back_iv && orderInfoData == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.activity_order_details_back_iv:
                 finish();
@@ -442,6 +445,7 @@ public class OrderDetailsActivity extends BaseActivity implements PaymentContrac
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShortServerToast(OrderDetailsActivity.this);
                 }
             }
         }, new OnErrorCallback() {
