@@ -273,7 +273,9 @@ public class OrderSureActivity extends BaseActivity implements PaymentContract.V
                         dismissProgressDialog();
                         if (model.getCode() == 200) {
                             mGoodsInfoModel.setEnergy(model.getData().getEnergy() + "");
-                            mShoppingEnergySubmitPriceTv.setText("已使用能量币节省" + mGoodsInfoModel.getEnergy() + "元");
+                            if (isEnergy) {
+                                mShoppingEnergySubmitPriceTv.setText("已使用能量币节省" + mGoodsInfoModel.getEnergy() + "元");
+                            }
                             mShoppingEnergyPriceTv.setText("可用" + mGoodsInfoModel.getEnergy() + "能量币抵扣" + mGoodsInfoModel.getEnergy() + "元");
 
                             // A null event updates only the energy text and totals and keeps the
@@ -474,6 +476,10 @@ public class OrderSureActivity extends BaseActivity implements PaymentContract.V
             case R.id.activity_order_sure_shopping_submit_tv:   //提交订单
                 if (mConsigneeAddressData == null) {
                     ToastUtil.showLongStrToast(this, "请选择收货地址");
+                    return;
+                }
+                if (mGoodsInfoModel == null) {
+                    ToastUtil.showShortServerToast(this);
                     return;
                 }
                 if (pay_type == -1) {
