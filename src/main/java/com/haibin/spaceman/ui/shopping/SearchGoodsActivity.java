@@ -60,9 +60,9 @@ public class SearchGoodsActivity extends BaseActivity {
         // searchStr is set only when a search was launched from a chip, keyword or the keyboard.
         // The search button path leaves it unchanged.
         if (searchStr != null) {
-            // Relies on searchEt still holding searchStr. A shorter text would put this index out
-            // of range.
-            searchEt.setSelection(searchStr.length());
+            // searchEt may no longer hold searchStr, so the cursor goes to the end of the current
+            // text.
+            searchEt.setSelection(searchEt.getText().length());
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
