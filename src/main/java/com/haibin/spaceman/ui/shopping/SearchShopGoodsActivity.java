@@ -69,7 +69,7 @@ public class SearchShopGoodsActivity extends BaseActivity {
         setHistorySearchData();
         // Only after a search: put the cursor at the end and keep the keyboard open on return.
         if (searchStr != null) {
-            searchEt.setSelection(searchStr.length());//将光标移至文字末尾
+            searchEt.setSelection(searchEt.getText().length());//将光标移至文字末尾
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
