@@ -61,10 +61,11 @@ public class ShopActivity extends BaseActivity {
     private List<String> titles = new ArrayList<>();
     private String id;
     /**
-     * Filled only after getShopInfo succeeds. Until then it is null, and any goods request or
-     * search launch carries no usable shop id.
+     * Filled only after getShopInfo succeeds. Until then it is null, and tab switches and the
+     * search icon do nothing.
      */
     private String shopId;
+    private String mCurrentType;
     private List<GoodsListData> mGoodsListData = new ArrayList<>();
     private ShoppingAdapter mShoppingAdapter;
 
@@ -133,6 +134,9 @@ public class ShopActivity extends BaseActivity {
             public void onPageSelected(int i) {
                 // The cases follow the order of titles: 0 comprehensive, 1 new, 2 sales, 3 price.
                 // Reordering the titles without updating this switch sends the wrong type.
+                if (shopId == null) {
+                    return;
+                }
                 switch (i) {
                     // onPageSelected does not fire for the initial page 0, which is why
                     // getShopInfo makes the first comprehensive request itself.
@@ -179,7 +183,8 @@ public class ShopActivity extends BaseActivity {
         }
     }
 
-    private void getGoodsList(String type, String shopId) {
+    private void getGoodsList(final String type, String shopId) {
+        mCurrentType = type;
         Map<String, Object> map = new HashMap<>();
         map.put("type", type/*(type=comprehensive综合, new新品，price价格，sales销量)*/);
         // The sort is always descending here, unlike the search screen, which lets the price tab
@@ -189,6 +194,9 @@ public class ShopActivity extends BaseActivity {
         new EasyRequestUtil<String>().requestBodyData("https://api.store.example/getGoodsList", map, new OnSuccessCallback<String>() {
             @Override
             public void success(String response) {
+                if (!type.equals(mCurrentType)) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // getInt and getString throw JSONException when a key is missing. Such a reply
@@ -264,10 +272,12 @@ public class ShopActivity extends BaseActivity {
     }
 
     /**
-     * Bound to the search icon. If shop info has not loaded, shopId is null and the concatenation
-     * passes the text "null".
+     * Bound to the search icon. If shop info has not loaded, shopId is null and nothing is opened.
      */
     public void onViewClicked() {
+        if (shopId == null) {
+            return;
+        }
         IntentUtils.getInstence().intent(this, SearchShopGoodsActivity.class, "shop_id", shopId + "");
     }
 }
