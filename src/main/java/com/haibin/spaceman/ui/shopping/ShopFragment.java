@@ -92,6 +92,9 @@ public class ShopFragment extends BaseFragment {
      */
     public void refreshDate() {
         mGoodsListData.clear();
+        if (mShoppingAdapter != null) {
+            mShoppingAdapter.notifyDataSetChanged();
+        }
         getGoodsList();
     }
 
