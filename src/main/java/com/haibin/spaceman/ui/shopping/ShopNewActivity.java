@@ -261,6 +261,7 @@ public class ShopNewActivity extends BaseActivity {
         }, new OnErrorCallback() {
             @Override
             public void error(Exception ex) {
+                dismissProgressDialog();
                 ToastUtil.showShortServerToast(ShopNewActivity.this);
             }
         });
