@@ -163,8 +163,7 @@ public class ShoppingDetailsActivity extends BaseActivity {
 
   private String readJS() {
     String jsStr = null;
-    try {
-      InputStream is = getAssets().open("js.txt");
+    try (InputStream is = getAssets().open("js.txt")) {
       ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
       int len = 0;
@@ -204,6 +203,9 @@ public class ShoppingDetailsActivity extends BaseActivity {
         new CouponDialog(this, mGoodsCouponListData).showDialog();
         break;
       case R.id.activity_shopping_details_set_meal_ll://选择规格 
+        if (mGoodsInfoModel == null) {
+          break;
+        }
         new ChoicePackageDialog(this, mGoodsSpecData, mGoodsInfoModel.getData(), buy_num)
             .showDialog();
         break;
@@ -212,11 +214,14 @@ public class ShoppingDetailsActivity extends BaseActivity {
             "id", shopId);
         break;
       case R.id.activity_shopping_details_news_tv://消息
+        if (mGoodsInfoModel == null) {
+          break;
+        }
         getRongIM(this, mGoodsInfoModel.getData().getRong_id(),
             mGoodsInfoModel.getData().getRong_name());
         break;
       case R.id.activity_shopping_details_submit_tv://立即购买 
-        if (mGoodsInfoModel.getData().getStock_num() > 0) {//判断库存
+        if (mGoodsInfoModel != null && mGoodsInfoModel.getData().getStock_num() > 0) {//判断库存
           if (spac_id == null) {
             //显示规格选择
             new ChoicePackageDialog(this, mGoodsSpecData, mGoodsInfoModel.getData(), buy_num)
