@@ -82,7 +82,7 @@ public class ShoppingFragment extends BaseFragment {
     }
 
     private void setTabLayout() {
-        TablayoutFragmentAdapter adapter = new TablayoutFragmentAdapter(getFragmentManager(), fragments, titles);
+        TablayoutFragmentAdapter adapter = new TablayoutFragmentAdapter(getChildFragmentManager(), fragments, titles);
         mViewPager.setAdapter(adapter);
         // A limit of 4 is above the two pages, so both stay alive.
         mViewPager.setOffscreenPageLimit(4);
