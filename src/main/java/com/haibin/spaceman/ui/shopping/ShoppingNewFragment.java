@@ -326,7 +326,7 @@ public class ShoppingNewFragment extends BaseFragment {
                     if (code == 200) {
                         // "[]" is not excluded here. An empty array parses to an empty list and
                         // hides the banner.
-                        if (!result.equals("{}") && !result.equals("")) {
+                        if (mTopBanner != null && !result.equals("{}") && !result.equals("")) {
                             ActivityListModel activityListModel = new Gson().fromJson(data, ActivityListModel.class);
                             mActivityList = activityListModel.getData();
                             List<String> banners = new ArrayList<>();
