@@ -193,7 +193,7 @@ public class ShoppingOneFragment extends BaseFragment {
                     jsonObject = new JSONObject(s);
                     int code = jsonObject.getInt("code");
                     String msg = jsonObject.getString("msg");
-                    String data = jsonObject.getString("data");
+                    String data = jsonObject.optString("data");
 
                     if (code == 200) {
                         if (data.equals("{}") || data.equals("")) {
