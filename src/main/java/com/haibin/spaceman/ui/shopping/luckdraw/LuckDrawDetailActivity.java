@@ -109,7 +109,7 @@ public class LuckDrawDetailActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.activity_luck_draw_detail_btn_tv:
-                if (integralLotteryPrizeInfoData.isIsflag(this)) {
+                if (integralLotteryPrizeInfoData != null && integralLotteryPrizeInfoData.isIsflag(this)) {
                     integralLottery();
                 }
                 break;
@@ -361,8 +361,7 @@ public class LuckDrawDetailActivity extends BaseActivity {
 
 
     private String readJS() {
-        try {
-            InputStream in = getAssets().open("js.txt");
+        try (InputStream in = getAssets().open("js.txt")) {
             ByteArrayOutputStream outStream = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int len;
