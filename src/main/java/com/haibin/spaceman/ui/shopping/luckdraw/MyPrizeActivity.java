@@ -89,11 +89,17 @@ public class MyPrizeActivity extends BaseActivity {
                 }
 
                 finishRefresh(refreshLayout, 10, currentPage);
+                if (formData.getCode() != 200 && currentPage > 1) {
+                    currentPage--;
+                }
             }
         }, new OnErrorCallback() {
             @Override
             public void error(Exception e) {
                 finishRefresh(refreshLayout, 10, currentPage);
+                if (currentPage > 1) {
+                    currentPage--;
+                }
                 ToastUtil.showShortServerToast(MyPrizeActivity.this);
             }
         });
