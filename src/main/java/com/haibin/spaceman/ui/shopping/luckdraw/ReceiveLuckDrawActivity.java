@@ -246,6 +246,8 @@ public class ReceiveLuckDrawActivity extends BaseActivity {
                 if (model.getCode() == 200) {
                     ReceiveLuckDrawDialog receiveLuckDrawDialog = new ReceiveLuckDrawDialog(ReceiveLuckDrawActivity.this);
                     receiveLuckDrawDialog.showDialog();
+                } else {
+                    ToastUtil.showLongStrToast(ReceiveLuckDrawActivity.this, model.getMsg());
                 }
             }
         }, new OnErrorCallback() {
