@@ -101,6 +101,7 @@ public class SelectionOfGoodActivity extends BaseActivity {
                             finishRefresh(refreshLayout,goodThingsListModel.getData().size(),currentPage);
                         } else {
                             finishRefresh(refreshLayout,11,currentPage);
+                            if (currentPage > 1) currentPage = currentPage - 1;
                             ToastUtil.showShortToast(SelectionOfGoodActivity.this, goodThingsListModel.getMsg());
                         }
                     }
@@ -109,6 +110,7 @@ public class SelectionOfGoodActivity extends BaseActivity {
                     public void error(Exception e) {
                         dismissProgressDialog();
                         finishRefresh(refreshLayout,11,currentPage);
+                        if (currentPage > 1) currentPage = currentPage - 1;
                         ToastUtil.showShortServerToast(SelectionOfGoodActivity.this);
                     }
                 });
