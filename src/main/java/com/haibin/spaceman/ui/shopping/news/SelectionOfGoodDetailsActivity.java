@@ -249,7 +249,7 @@ public class SelectionOfGoodDetailsActivity extends BaseActivity {
 
         });
         mWebview.addJavascriptInterface(new JavascriptInterface(), "mainActivity");
-        mWebview.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
+        mWebview.loadDataWithBaseURL(null, webViewData, "text/html", "utf-8", null);
         settings.setBlockNetworkImage(false);
         //设置滚动条
         mWebview.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
@@ -275,8 +275,7 @@ public class SelectionOfGoodDetailsActivity extends BaseActivity {
 
 
     private String readJS() {
-        try {
-            InputStream inputStream = getAssets().open("js.txt");
+        try (InputStream inputStream = getAssets().open("js.txt")) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int len;
