@@ -275,11 +275,14 @@ public class CommunityStoreTest {
     }
 
     @Test
-    public void theDeliveryAddressNeedsAnElevenDigitPhoneAndAHouseNumber() {
+    public void theDeliveryAddressNeedsANameAnElevenDigitPhoneAndAHouseNumber() {
         JsonObject user = newUser(1);
         Activity sure = checkout(3);
         Activity address = editAddress(sure);
         assertEquals("浙江省宁波市海曙区天一社区", text(address, R.id.activity_community_store_add_address_address_tv));
+        TestApp.click(address.findViewById(R.id.activity_community_store_add_address_detail_btn_tv));
+        assertEquals("请填写收货人姓名", ShadowToast.getTextOfLatestToast());
+        setText(address, R.id.activity_community_store_add_address_detail_name_et, "王芳");
         setText(address, R.id.activity_community_store_add_address_detail_phone_et, "1380000");
         TestApp.click(address.findViewById(R.id.activity_community_store_add_address_detail_btn_tv));
         assertEquals("请填写11位手机号", ShadowToast.getTextOfLatestToast());
@@ -290,7 +293,6 @@ public class CommunityStoreTest {
         assertFalse(address.isFinishing());
 
         setText(address, R.id.activity_community_store_add_address_detail_address_et, "2幢303室");
-        setText(address, R.id.activity_community_store_add_address_detail_name_et, "王芳");
         TestApp.click(address.findViewById(R.id.activity_community_store_add_address_lady_tv));
         TestApp.click(address.findViewById(R.id.activity_community_store_add_address_detail_btn_tv));
         assertTrue(address.isFinishing());

@@ -105,7 +105,7 @@ public class CommunityStoreAddAddressActivity extends BaseActivity {
             case R.id.activity_community_store_add_address_detail_btn_tv:
 
                 consigneeName = mNameEt.getText().toString();
-                if (consigneeName == null) {
+                if (consigneeName.trim().isEmpty()) {
                     ToastUtil.showShortToast(this,"请填写收货人姓名");
                     return;
                 }
