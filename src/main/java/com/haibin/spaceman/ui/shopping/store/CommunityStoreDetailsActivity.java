@@ -171,7 +171,7 @@ public class CommunityStoreDetailsActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Only unreceived coupons (0) send a request. The item is marked 1 and redrawn
                 // before the request goes out, so a second tap while it is pending sends nothing.
-                // An error reply only shows a toast and leaves the mark in place.
+                // A failed or rejected claim clears the mark again.
                 if (mCouponLists.get(position).getIs_receive() == 0) {
                     mCouponLists.get(position).setIs_receive(1);
                     mCommunityStoreCouponListAdapter.notifyDataSetChanged();
@@ -237,10 +237,11 @@ public class CommunityStoreDetailsActivity extends BaseActivity {
         // stored cart.
         if (flag) {
             flag = false;
-            mShoppingCartData = SpUtil.getInstance(this).getShoppingCartData();
+            ShoppingCartData stored = SpUtil.getInstance(this).getShoppingCartData();
             // When no cart has been stored, nothing is reloaded and the in-memory list stays as it
             // was.
-            if (mShoppingCartData != null) {
+            if (stored != null) {
+                mShoppingCartData = stored;
                 goodsDatas.clear();
                 goodsDatas.addAll(mShoppingCartData.getShoppingCartListData());
                 mDialogCouponAdapter.notifyDataSetChanged();
@@ -251,7 +252,8 @@ public class CommunityStoreDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Sends the claim for one coupon. Neither reply changes the local mark set by the caller.
+     * Sends the claim for one coupon. A failed or rejected claim clears the local mark set by the
+     * caller.
      */
     private void receiveCoupon(String coupon_id) {
         Map<String, Object> map = new HashMap<>();
@@ -261,13 +263,26 @@ public class CommunityStoreDetailsActivity extends BaseActivity {
             @Override
             public void success(ResponseNodata responseNodata) {
                 int code = responseNodata.getCode();
+                if (code != 200) {
+                    unmarkCoupon(coupon_id);
+                }
             }
         }, new OnErrorCallback() {
             @Override
             public void error(Exception e) {
+                unmarkCoupon(coupon_id);
                 ToastUtil.showShortServerToast(CommunityStoreDetailsActivity.this);
             }
         });
+    }
+
+    private void unmarkCoupon(String coupon_id) {
+        for (ShopInfoData.ShopCouponBean coupon : mCouponLists) {
+            if ((coupon.getIdX() + "").equals(coupon_id)) {
+                coupon.setIs_receive(0);
+            }
+        }
+        mCommunityStoreCouponListAdapter.notifyDataSetChanged();
     }
 
     private void setFragment() {
@@ -408,9 +423,12 @@ public class CommunityStoreDetailsActivity extends BaseActivity {
     }
 
     public void diallPhone() {
+        if (mShopInfoData == null) {
+            return;
+        }
         Intent intent = new Intent(Intent.ACTION_DIAL);
         // ACTION_DIAL opens the dialer with the number filled in and places no call itself.
-        // mShopInfoData must already be loaded.
+        // Nothing happens until mShopInfoData is loaded.
         intent.setData(Uri.parse("tel:" + mShopInfoData.getShop_phone()));
         startActivity(intent);
     }
