@@ -266,6 +266,9 @@ public class CommunityStoreDetailsGoodFragment extends BaseFragment {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
+                    if (RecyclerView.SCROLL_STATE_IDLE == newState) {
+                        recyclerView.removeOnScrollListener(this);
+                    }
                     if (mShouldScroll && RecyclerView.SCROLL_STATE_IDLE == newState) {
                         mShouldScroll = false;
                         smoothMoveToPosition(mRecyclerView, mToPosition);
