@@ -104,6 +104,7 @@ public class CommunityStoreFragment extends BaseFragment {
                 // Cleared before fetching because a successful response appends with addAll;
                 // without this, page 1 would be listed twice.
                 couponListData.clear();
+                mCommunityStoreAdapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -135,13 +136,16 @@ public class CommunityStoreFragment extends BaseFragment {
                     // A non-200 reply or a failed request still ends the refresh or load-more,
                     // passing 11 where the item count goes, and leaves the list unchanged.
                     finishRefresh(refreshLayout,11,currentPage);
+                    if (currentPage > 1) currentPage--;
                     ToastUtil.showShortToast(getActivity(),communityShopListModel.getMsg());
                 }
             }
         }, new OnErrorCallback() {
             @Override
             public void error(Exception e) {
+                activity.dismissProgressDialog();
                 finishRefresh(refreshLayout,11,currentPage);
+                if (currentPage > 1) currentPage--;
                 ToastUtil.showShortServerToast(getActivity());
             }
         });
