@@ -217,6 +217,9 @@ public class CommunityStoreGoodDetailsActivity extends BaseActivity {
             case R.id.adatper_dialog_shopping_car_layout_add_iv:
             case R.id.activity_community_store_good_details_add_iv:
             case R.id.adpter_community_store_details_good_list_layout_specs_num_ll:
+                if (mGoodsInfoModel==null){
+                    break;
+                }
                 // When spac_num is 0 the good has a single spec, and its quantity is edited right
                 // here. Otherwise the spec dialog picks the spec.
                 if (mGoodsInfoModel.getData().getSpac_num()==0){
@@ -447,6 +450,9 @@ public class CommunityStoreGoodDetailsActivity extends BaseActivity {
                 num=num+shoppingCartListData.get(i).getNum();
             }
         }
+        if (mGoodsInfoModel==null){
+            return;
+        }
         if (mGoodsInfoModel.getData().getSpac_num()==0){
             if (mGoodsInfoModel.getData().getStock_num()>0){
                 mLayoutAddRl.setVisibility(View.VISIBLE);
@@ -456,13 +462,13 @@ public class CommunityStoreGoodDetailsActivity extends BaseActivity {
                 stateTv.setVisibility(View.VISIBLE);
             }
             // This block runs after the stock check and sets mLayoutAddRl again. So in the
-            // single-spec case, num decides that view and stock_num decides only stateTv.
+            // single-spec case, a non-zero num hides that view, and otherwise stock_num decides it.
             if (num>0){
                 mLayoutAddRl.setVisibility(View.GONE);
                 mNumLl.setVisibility(View.VISIBLE);
                 mNumGoodTv.setText(""+num);
             }else{
-                mLayoutAddRl.setVisibility(View.VISIBLE);
+                mLayoutAddRl.setVisibility(mGoodsInfoModel.getData().getStock_num()>0?View.VISIBLE:View.GONE);
                 mNumLl.setVisibility(View.GONE);
             }
         }else{
@@ -520,7 +526,7 @@ public class CommunityStoreGoodDetailsActivity extends BaseActivity {
             mShoppingCartPriceTv.setVisibility(View.VISIBLE);
         }
         // The second total is drawn with a strike-through.
-        mShoppingCartAllPrice2Tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mShoppingCartAllPrice2Tv.getPaint().setFlags(mShoppingCartAllPrice2Tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (goodsDatas.size()>0){
             mShoppingCartAllPriceTv.setText("¥"+mShoppingCartData.getShowPrice());
             mShoppingCartAllPrice2Tv.setText(mShoppingCartData.getAllShowPrice());
