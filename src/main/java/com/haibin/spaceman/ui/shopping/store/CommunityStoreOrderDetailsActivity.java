@@ -338,6 +338,10 @@ public class CommunityStoreOrderDetailsActivity extends BaseActivity implements 
      * stays null until the first successful getOrderInfo.
      */
     public void onViewClicked(View view) {
+        if (orderInfoData == null && view.getId() != R.id.activity_order_details_back_iv
+                && view.getId() != R.id.activity_order_details_order_btn1_tv) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.activity_order_details_back_iv:
                 finish();
@@ -493,6 +497,7 @@ public class CommunityStoreOrderDetailsActivity extends BaseActivity implements 
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showShortServerToast(CommunityStoreOrderDetailsActivity.this);
                 }
             }
         }, new OnErrorCallback() {
@@ -519,6 +524,8 @@ public class CommunityStoreOrderDetailsActivity extends BaseActivity implements 
                 ToastUtil.showLongStrToast(CommunityStoreOrderDetailsActivity.this, data.getMsg());
                 if (data.getCode() == 200) {
                     getOrderInfo();
+                } else {
+                    dismissProgressDialog();
                 }
             }
         }, new OnErrorCallback() {
