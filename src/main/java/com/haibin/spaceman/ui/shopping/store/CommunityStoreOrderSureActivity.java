@@ -106,6 +106,10 @@ public class CommunityStoreOrderSureActivity extends BaseActivity implements Pay
      */
     private String coupon_id = "0";
     /**
+     * coupon_id as it was before the latest coupon event, restored if the price request fails.
+     */
+    private String previousCouponId = "0";
+    /**
      * 2 selects the WeChat branch in appPay and any other value the Alipay branch. -1 is refused
      * at submit. It starts at 1, so Alipay is preselected.
      */
@@ -270,7 +274,8 @@ public class CommunityStoreOrderSureActivity extends BaseActivity implements Pay
     /**
      * Recomputes pay price and energy for the current coupon_id. A null event refreshes prices
      * only. Otherwise the event's flag decides whether its coupon is applied or cleared. On
-     * failure only a toast appears and the labels keep their old values.
+     * failure a toast appears, the labels keep their old values and the previous coupon is
+     * restored.
      */
     private void getOrderPayOrEnergyData(MessageEvent event) {
         showDialog();
@@ -319,6 +324,14 @@ public class CommunityStoreOrderSureActivity extends BaseActivity implements Pay
             @Override
             public void error(Exception e) {
                 dismissProgressDialog();
+                if (event != null) {
+                    coupon_id = previousCouponId;
+                    for (int i = 0; i < mGoodsCouponListData.size(); i++) {
+                        if (coupon_id.equals("" + mGoodsCouponListData.get(i).getId()) && mGoodsCouponListData.get(i).getIs_available() == 1) {
+                            mGoodsCouponListData.get(i).setFlag(true);
+                        }
+                    }
+                }
                 ToastUtil.showShortServerToast(CommunityStoreOrderSureActivity.this);
             }
         });
@@ -398,8 +411,8 @@ public class CommunityStoreOrderSureActivity extends BaseActivity implements Pay
 
     /**
      * Submits the order with the chosen address, coupon, pay type, remark and energy flag. The
-     * submit button was disabled by the caller and is re-enabled only on a non-200 code or a
-     * request error.
+     * submit button was disabled by the caller and is re-enabled only on a non-200 code, an
+     * unreadable response or a request error.
      */
     private void appPay() {
         showDialog();
@@ -479,6 +492,9 @@ public class CommunityStoreOrderSureActivity extends BaseActivity implements Pay
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    dismissProgressDialog();
+                    mShoppingSubmitTv.setClickable(true);
+                    ToastUtil.showShortServerToast(CommunityStoreOrderSureActivity.this);
                 }
             }
         }, new OnErrorCallback() {
@@ -507,6 +523,7 @@ public class CommunityStoreOrderSureActivity extends BaseActivity implements Pay
             mAddressTv.setText(mConsigneeAddressData.getAllAddress());
 
         } else if (event.getCode() == 1008) {
+            previousCouponId = coupon_id;
             // Clears every coupon mark before the price request re-marks the chosen one.
             if (mGoodsCouponListData.size() > 0) {
                 for (int i = 0; i < mGoodsCouponListData.size(); i++) {
@@ -597,6 +614,9 @@ public class CommunityStoreOrderSureActivity extends BaseActivity implements Pay
                 new CouponOrderDialog(this, mGoodsCouponListData).showDialog();
                 break;
             case R.id.activity_order_sure_shopping_energy_ll:
+                if (mGoodsInfoModel == null) {
+                    break;
+                }
                 // Both the flag and the request value flip together. The submit total switches
                 // between getOrderPrice and getYuanPrice to match.
                 if (isEnergy) {
