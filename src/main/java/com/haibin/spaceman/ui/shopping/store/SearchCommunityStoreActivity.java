@@ -59,7 +59,7 @@ public class SearchCommunityStoreActivity extends BaseActivity {
         // opens, so coming back shows the new entry.
         setHistorySearchData();
         if (searchStr != null ){
-            searchEt.setSelection(searchStr.length());
+            searchEt.setSelection(searchEt.getText().length());
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
