@@ -78,7 +78,7 @@ public class SearchCommunityStoreGoodActivity extends BaseActivity {
         // Only after a search from here: the cursor goes to the end of the restored text and the
         // soft keyboard is forced open.
         if (searchStr != null) {
-            searchEt.setSelection(searchStr.length());
+            searchEt.setSelection(searchEt.getText().length());
             getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
