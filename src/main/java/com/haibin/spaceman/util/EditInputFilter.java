@@ -57,7 +57,7 @@ public class EditInputFilter implements InputFilter {
             if (!m.matches()) {
                 return "";
             } else {
-                if (POINTER.equals(source)) { //只能输入一个小数点
+                if (POINTER.equals(sourceText)) { //只能输入一个小数点
                     return "";
                 }
             }
@@ -76,23 +76,28 @@ public class EditInputFilter implements InputFilter {
                 return "";
             } else {
                 //第一次输入的时候，直接是.，则给它补出来为 0.
-                if (POINTER.equals(source) && dstart == 0) {
+                if (POINTER.equals(sourceText) && dstart == 0) {
                     return "0.";
                 }
                 //第一次输入0的时候,只能输入小数点，不能输入其他的
-                if ("0".equals(source) && dstart == 0) {
+                if ("0".equals(sourceText) && dstart == 0) {
                     return "";
                 }
             }
         }
 
         // Parses the text as it would be after the edit.
-        double sunText = Double.parseDouble(destText.substring(0, dstart)
-                + sourceText + destText.substring(dstart, destText.length()));
+        double sunText;
+        try {
+            sunText = Double.parseDouble(destText.substring(0, dstart)
+                    + sourceText + destText.substring(dend, destText.length()));
+        } catch (NumberFormatException e) {
+            return "";
+        }
         if (sunText > MAX_VALUE) {
             // Keeps the replaced span, so the field is left unchanged.
             return dest.subSequence(dstart, dend);
         }
-        return dest.subSequence(dstart, dend) + sourceText;
+        return sourceText;
     }
 }
