@@ -580,8 +580,8 @@ public class CommunityStoreDetailsActivity extends BaseActivity {
             mSubmitTv.setVisibility(View.GONE);
             mShoppingCartPriceTv.setVisibility(View.VISIBLE);
         }
-        // setFlags replaces the whole paint flag set with strike-through alone.
-        mShoppingCartAllPrice2Tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, so anti-aliasing stays.
+        mShoppingCartAllPrice2Tv.getPaint().setFlags(mShoppingCartAllPrice2Tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         //是否有商品
         if (goodsDatas.size() > 0) {
             mShoppingCartAllPriceTv.setText("¥" + mShoppingCartData.getShowPrice());

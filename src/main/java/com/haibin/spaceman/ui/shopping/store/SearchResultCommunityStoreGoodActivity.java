@@ -360,8 +360,8 @@ public class SearchResultCommunityStoreGoodActivity extends BaseActivity {
             mSubmitTv.setVisibility(View.GONE);
             mShoppingCartPriceTv.setVisibility(View.VISIBLE);
         }
-        // setFlags replaces this paint's whole flag set with strike-through alone.
-        mShoppingCartAllPrice2Tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the paint's flags, so anti-aliasing stays.
+        mShoppingCartAllPrice2Tv.getPaint().setFlags(mShoppingCartAllPrice2Tv.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // An empty cart resets every price text and switches the cart icon.
         if (goodsDatas.size() > 0) {
             mShoppingCartAllPriceTv.setText("¥" + mShoppingCartData.getShowPrice());
