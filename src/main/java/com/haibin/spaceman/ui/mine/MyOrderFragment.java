@@ -84,6 +84,7 @@ public class MyOrderFragment extends BaseFragment {
     public void refreshData(){
         currentPage=1;
         mOrderList.clear();
+        myOrderAdapter.notifyDataSetChanged();
         getData();
     }
     @Override

@@ -97,6 +97,7 @@ public class CouponShopActivity extends BaseActivity {
                 // Refresh restarts from page 1. Load-more raises the page before the request.
                 currentPage = 1;
                 couponShopListData.clear();
+                mCouponShoppingAdapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -146,11 +147,17 @@ public class CouponShopActivity extends BaseActivity {
                                         finishRefresh(refreshLayout, goodsListModel.getData().getGoods_list().size(), currentPage);
                                     } else {
                                         finishRefresh(refreshLayout, 11, currentPage);
+                                        if (currentPage > 1) {
+                                            currentPage--;
+                                        }
                                         ToastUtil.showShortToast(CouponShopActivity.this, msg);
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     finishRefresh(refreshLayout, 11, currentPage);
+                                    if (currentPage > 1) {
+                                        currentPage--;
+                                    }
                                     ToastUtil.showShortServerToast(CouponShopActivity.this);
                                 }
                             }
@@ -159,6 +166,9 @@ public class CouponShopActivity extends BaseActivity {
                     public void error(Exception exception) {
                         dismissProgressDialog();
                         finishRefresh(refreshLayout, 11, currentPage);
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                         ToastUtil.showShortServerToast(CouponShopActivity.this);
                     }
                 });

@@ -75,6 +75,7 @@ public class SelectionOfGoodActivity extends BaseActivity {
                 setEmptyView("暂无数据哦～",mMyCouponAdapter);
                 currentPage = 1;
                 couponListData.clear();
+                mMyCouponAdapter.notifyDataSetChanged();
                 getData();
             }
         });
