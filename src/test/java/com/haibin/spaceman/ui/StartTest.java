@@ -54,12 +54,17 @@ public class StartTest {
     }
 
     @Test
-    public void aNewerVersionIsDownloadedAndHandedToTheInstaller() {
+    public void onlyANewerVersionIsDownloadedAndHandedToTheInstaller() {
         JsonObject version = TestBackend.get().db.getAsJsonObject("app_version");
         synchronized (TestBackend.get()) {
-            version.addProperty("version", "1.0.1");
+            version.addProperty("version", "0.9.10");
         }
         try {
+            TestApp.launch(null);
+            assertTrue(dialogsWith(R.id.dialog_updata_btn2).isEmpty());
+            synchronized (TestBackend.get()) {
+                version.addProperty("version", "1.0.1");
+            }
             Activity home = TestApp.launch(null);
             Dialog update = shown(R.id.dialog_updata_btn2);
             TestApp.click(update.findViewById(R.id.dialog_updata_btn2));

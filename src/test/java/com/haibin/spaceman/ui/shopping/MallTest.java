@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.androidkun.xtablayout.XTabLayout;
@@ -215,6 +217,12 @@ public class MallTest {
         Activity miss = TestApp.next(search, SearchGoodsResultActivity.class);
         assertTrue(miss.findViewById(R.id.activity_search_goods_result_no_ll).isShown());
         assertTrue(textsOf(miss).contains("Type-C快充数据线 1米"));
+        keyword.setText("充电宝");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApp.next(search, SearchGoodsResultActivity.class);
+        keyword.setText("充");
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(search);
+        assertEquals(1, keyword.getSelectionEnd());
     }
 
     @Test
@@ -244,6 +252,10 @@ public class MallTest {
         }
         assertEquals("1", num.getText().toString());
         assertEquals("不能再少啦", ShadowToast.getTextOfLatestToast());
+        num.setText("0");
+        TestApp.click(sheet.findViewById(R.id.dialog_choice_package_layout_shopping_purchase_tv));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        num.setText("1");
         TestApp.click(sheet.findViewById(R.id.dialog_choice_package_layout_shopping_close_iv));
         assertTrue(textsOf(details).contains("已选择白色;降噪版"));
     }
