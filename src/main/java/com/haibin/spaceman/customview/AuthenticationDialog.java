@@ -28,7 +28,7 @@ public class AuthenticationDialog {
 		mInflater = LayoutInflater.from(mContext);
 		if (isSucees) {
 			contentView = mInflater.inflate(R.layout.dialog_authentication, null);
-			btn = (TextView) contentView.findViewById(R.id.dialog_authentication_btn);
+			btn = contentView.findViewById(R.id.dialog_authentication_btn);
 			btn.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -38,7 +38,7 @@ public class AuthenticationDialog {
 			});
 		}else{
 			contentView = mInflater.inflate(R.layout.dialog_authentication_fail, null);
-			btn1 = (TextView) contentView.findViewById(R.id.dialog_authentication_btn1);
+			btn1 = contentView.findViewById(R.id.dialog_authentication_btn1);
 			// On failure the first button only closes the dialog and leaves the activity open,
 			// while the second also finishes it.
 			btn1.setOnClickListener(new OnClickListener() {
@@ -47,7 +47,7 @@ public class AuthenticationDialog {
 					dissDailog();
 				}
 			});
-			btn2 = (TextView) contentView.findViewById(R.id.dialog_authentication_btn2);
+			btn2 = contentView.findViewById(R.id.dialog_authentication_btn2);
 			btn2.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {

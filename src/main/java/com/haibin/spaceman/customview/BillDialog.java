@@ -43,8 +43,8 @@ public class BillDialog {
 	}
 
 	private void findViewById() {
-		submitTxt = (TextView) contentView.findViewById(R.id.dialog_bill_price_tv);
-		submitIv = (ImageView) contentView.findViewById(R.id.dialog_submit);
+		submitTxt = contentView.findViewById(R.id.dialog_bill_price_tv);
+		submitIv = contentView.findViewById(R.id.dialog_submit);
 		submitIv.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {

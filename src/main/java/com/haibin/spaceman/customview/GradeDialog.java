@@ -156,15 +156,15 @@ public class GradeDialog {
     }
 
     private void findViewById() {
-        mBombView = (BombView) contentView.findViewById(R.id.bombview);
-        mBombView2 = (BombView) contentView.findViewById(R.id.bombview2);
-        mBombView3 =(BombView) contentView.findViewById(R.id.bombview3);
-        mBombView4 =(BombView) contentView.findViewById(R.id.bombview4);
-        leveThIv = (ImageView) contentView.findViewById(R.id.dialog_grade_layout_leve_th_iv);
-        leveIv = (ImageView) contentView.findViewById(R.id.dialog_grade_layout_leve_iv);
-        iv = (ImageView) contentView.findViewById(R.id.dialog_grade_layout_iv);
-        rl = (RelativeLayout) contentView.findViewById(R.id.dialog_grade_layout_rl);
-        closeIv = (ImageView) contentView.findViewById(R.id.dialog_grade_layout_close_iv);
+        mBombView = contentView.findViewById(R.id.bombview);
+        mBombView2 = contentView.findViewById(R.id.bombview2);
+        mBombView3 =contentView.findViewById(R.id.bombview3);
+        mBombView4 =contentView.findViewById(R.id.bombview4);
+        leveThIv = contentView.findViewById(R.id.dialog_grade_layout_leve_th_iv);
+        leveIv = contentView.findViewById(R.id.dialog_grade_layout_leve_iv);
+        iv = contentView.findViewById(R.id.dialog_grade_layout_iv);
+        rl = contentView.findViewById(R.id.dialog_grade_layout_rl);
+        closeIv = contentView.findViewById(R.id.dialog_grade_layout_close_iv);
         closeIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

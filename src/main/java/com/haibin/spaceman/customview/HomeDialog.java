@@ -56,9 +56,9 @@ public class HomeDialog {
     }
 
     private void initView() {
-        img = (ImageView) contentView.findViewById(R.id.img);
-        img2 = (ImageView) contentView.findViewById(R.id.img2);
-        ivBack = (ImageView) contentView.findViewById(R.id.iv_back);
+        img = contentView.findViewById(R.id.img);
+        img2 = contentView.findViewById(R.id.img2);
+        ivBack = contentView.findViewById(R.id.iv_back);
         img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

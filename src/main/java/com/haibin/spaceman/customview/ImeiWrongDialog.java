@@ -36,8 +36,8 @@ public class ImeiWrongDialog {
     }
 
     private void findViewById() {
-        cancelTxt = (TextView) contentView.findViewById(R.id.dialog_cancel);
-        submitTxt = (TextView) contentView.findViewById(R.id.dialog_submit);
+        cancelTxt = contentView.findViewById(R.id.dialog_cancel);
+        submitTxt = contentView.findViewById(R.id.dialog_submit);
         submitTxt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -60,9 +60,9 @@ public class TakePhotoDialog implements OnClickListener {
 	}
 
 	private void findViewById() {
-		tv1 = (TextView) contentView.findViewById(R.id.tv_text);
-		tv2 = (TextView) contentView.findViewById(R.id.tv_text2);
-		cancel = (TextView) contentView.findViewById(R.id.tv_cancel);
+		tv1 = contentView.findViewById(R.id.tv_text);
+		tv2 = contentView.findViewById(R.id.tv_text2);
+		cancel = contentView.findViewById(R.id.tv_cancel);
 	}
 
 	private void initView() {

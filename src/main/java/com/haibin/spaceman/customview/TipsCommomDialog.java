@@ -75,9 +75,9 @@ public class TipsCommomDialog {
      */
     private void findViewById() {
 
-        cancelTxt = (TextView) contentView.findViewById(R.id.dialog_cancel);
-        contentTxt = (TextView) contentView.findViewById(R.id.dialog_content);
-        submitTxt = (TextView) contentView.findViewById(R.id.dialog_submit);
+        cancelTxt = contentView.findViewById(R.id.dialog_cancel);
+        contentTxt = contentView.findViewById(R.id.dialog_content);
+        submitTxt = contentView.findViewById(R.id.dialog_submit);
 
         submitTxt.setOnClickListener(new OnClickListener() {
             @Override

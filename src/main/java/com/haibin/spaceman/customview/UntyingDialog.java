@@ -33,14 +33,14 @@ public class UntyingDialog {
         mContext = context;
         mInflater = LayoutInflater.from(mContext);
         contentView = mInflater.inflate(R.layout.dialog_untying,null);
-        btn1 = (TextView) contentView.findViewById(R.id.dialog_untying_btn1);
+        btn1 = contentView.findViewById(R.id.dialog_untying_btn1);
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dissDailog();
             }
         });
-        btn2 = (TextView) contentView.findViewById(R.id.dialog_untying_btn2);
+        btn2 = contentView.findViewById(R.id.dialog_untying_btn2);
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -61,14 +61,14 @@ public class UntyingDialog {
         mContext = context;
         mInflater = LayoutInflater.from(mContext);
         contentView = mInflater.inflate(R.layout.dialog_untying,null);
-        btn1 = (TextView) contentView.findViewById(R.id.dialog_untying_btn1);
+        btn1 = contentView.findViewById(R.id.dialog_untying_btn1);
         btn1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dissDailog();
             }
         });
-        btn2 = (TextView) contentView.findViewById(R.id.dialog_untying_btn2);
+        btn2 = contentView.findViewById(R.id.dialog_untying_btn2);
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

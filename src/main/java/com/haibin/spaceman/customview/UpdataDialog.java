@@ -30,14 +30,14 @@ public class UpdataDialog{
         mContext=context;
         mInflater=LayoutInflater.from(mContext);
         contentView=mInflater.inflate(R.layout.dialog_updata,null);
-        btn=(TextView)contentView.findViewById(R.id.dialog_updata_btn1);
+        btn=contentView.findViewById(R.id.dialog_updata_btn1);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dissDailog();
             }
         });
-        btn2=(TextView)contentView.findViewById(R.id.dialog_updata_btn2);
+        btn2=contentView.findViewById(R.id.dialog_updata_btn2);
         btn2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

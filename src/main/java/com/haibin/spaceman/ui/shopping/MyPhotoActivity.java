@@ -53,10 +53,10 @@ public class MyPhotoActivity extends BaseActivity {
         }
         imageUrl = getIntent().getBundleExtra("imgUrl").getString("imgUrl");
 
-        vp = (HackyViewPager) findViewById(R.id.vp);
-        tv_start = (TextView) findViewById(R.id.tv_start);
-        tv_end = (TextView) findViewById(R.id.tv_end);
-        ll_top = (LinearLayout) findViewById(R.id.ll_top);
+        vp = findViewById(R.id.vp);
+        tv_start = findViewById(R.id.tv_start);
+        tv_end = findViewById(R.id.tv_end);
+        ll_top = findViewById(R.id.ll_top);
 
 
         tv_end.setText(imageUrls.size() + "");
