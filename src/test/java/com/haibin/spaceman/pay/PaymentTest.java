@@ -43,7 +43,7 @@ import java.util.Map;
 
 import backend.Backend;
 
-/** Paying orders (issue 11): the pay step of a mall or community order, the success screen, paying an unpaid order later. */
+/** Paying orders: the pay step of a mall or community order, the success screen, paying an unpaid order later. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
     private static final int ALIPAY = R.id.activity_order_sure_shopping_zfb_ll;
