@@ -33,7 +33,6 @@ public class SubConversationListAdapter extends ConversationListAdapter {
     @Override
     protected View newView(Context context, int position, ViewGroup group) {
 
-        View result=super.newView(context, position, group);
-        return result;
+        return super.newView(context, position, group);
     }
 }
