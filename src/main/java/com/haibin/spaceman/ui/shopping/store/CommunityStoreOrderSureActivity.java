@@ -326,11 +326,7 @@ public class CommunityStoreOrderSureActivity extends BaseActivity implements Pay
                 dismissProgressDialog();
                 if (event != null) {
                     coupon_id = previousCouponId;
-                    for (int i = 0; i < mGoodsCouponListData.size(); i++) {
-                        if (coupon_id.equals("" + mGoodsCouponListData.get(i).getId()) && mGoodsCouponListData.get(i).getIs_available() == 1) {
-                            mGoodsCouponListData.get(i).setFlag(true);
-                        }
-                    }
+                    markChosenCoupon();
                 }
                 ToastUtil.showShortServerToast(CommunityStoreOrderSureActivity.this);
             }
@@ -704,11 +700,7 @@ public class CommunityStoreOrderSureActivity extends BaseActivity implements Pay
                     // Assigns a new list rather than filling the old one. A dialog already given
                     // the old list keeps it.
                     mGoodsCouponListData = goodsCouponOrderModel.getData();
-                    for (int i = 0; i < mGoodsCouponListData.size(); i++) {
-                        if (coupon_id.equals("" + mGoodsCouponListData.get(i).getId()) && mGoodsCouponListData.get(i).getIs_available() == 1) {
-                            mGoodsCouponListData.get(i).setFlag(true);
-                        }
-                    }
+                    markChosenCoupon();
                 }
             }
         }, new OnErrorCallback() {
@@ -718,5 +710,16 @@ public class CommunityStoreOrderSureActivity extends BaseActivity implements Pay
                 ToastUtil.showShortServerToast(CommunityStoreOrderSureActivity.this);
             }
         });
+    }
+
+    /**
+     * Marks the available coupon whose id is coupon_id.
+     */
+    private void markChosenCoupon() {
+        for (int i = 0; i < mGoodsCouponListData.size(); i++) {
+            if (coupon_id.equals("" + mGoodsCouponListData.get(i).getId()) && mGoodsCouponListData.get(i).getIs_available() == 1) {
+                mGoodsCouponListData.get(i).setFlag(true);
+            }
+        }
     }
 }
