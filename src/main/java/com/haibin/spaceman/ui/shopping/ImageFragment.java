@@ -1,5 +1,6 @@
 package com.haibin.spaceman.ui.shopping;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -20,8 +21,16 @@ public class ImageFragment extends BaseFragment {
     RelativeLayout rl;
     private String imgUrl;
 
+    /**
+     * Used by the fragment manager when it restores the page; the url comes back from the arguments.
+     */
+    public ImageFragment() {
+    }
+
     public ImageFragment(String imgUrl) {
-        this.imgUrl = imgUrl;
+        Bundle bundle = new Bundle();
+        bundle.putString("imgUrl", imgUrl);
+        setArguments(bundle);
     }
 
     @Override
@@ -40,7 +49,7 @@ public class ImageFragment extends BaseFragment {
     @Override
     public void initData() {
         //大图
-
+        imgUrl = getArguments().getString("imgUrl");
         ImageUrlUtil.intoImage(getActivity(), mImgzoom, imgUrl);
         // Called after the image load is started, on the same bound view.
         mImgzoom.enable();

@@ -33,6 +33,7 @@ import com.haibin.spaceman.ui.shopping.store.CommunityStoreActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -396,7 +397,11 @@ public class MallTest {
         WebView web = article.findViewById(R.id.activity_selection_of_good_details_webview);
         Object page = shadowOf(web).getJavascriptInterface("mainActivity");
         page.getClass().getMethod("startPhotoActivity", String.class).invoke(page, "https://img.example/things/1-b.png");
-        Activity photos = TestApp.next(article, MyPhotoActivity.class);
+        Intent open = TestApp.nextIntent(article);
+        assertEquals(MyPhotoActivity.class.getName(), open.getComponent().getClassName());
+        // A rotation rebuilds the image pages from the saved state.
+        Activity photos = Robolectric.buildActivity(MyPhotoActivity.class, open).setup().recreate().get();
+        TestApp.settle();
         TextView at = photos.findViewById(R.id.tv_start);
         assertEquals(Arrays.asList("2", "/", "2"), textsOf(photos));
         ((ViewPager) photos.findViewById(R.id.vp)).setCurrentItem(0);
