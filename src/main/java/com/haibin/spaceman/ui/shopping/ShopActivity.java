@@ -65,6 +65,7 @@ public class ShopActivity extends BaseActivity {
      * search icon do nothing.
      */
     private String shopId;
+    private String shopPhone = "";
     private String mCurrentType;
     private List<GoodsListData> mGoodsListData = new ArrayList<>();
     private ShoppingAdapter mShoppingAdapter;
@@ -99,8 +100,7 @@ public class ShopActivity extends BaseActivity {
         mShoppingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // This opens the details screen without passing any goods id.
-                IntentUtils.getInstence().intent(ShopActivity.this, ShoppingDetailsActivity.class);
+                IntentUtils.getInstence().intent(ShopActivity.this, ShoppingDetailsActivity.class, "id", mGoodsListData.get(position).getId() + "");
             }
         });
         // The first goods load happens inside getShopInfo's success handler, because it needs the
@@ -178,7 +178,7 @@ public class ShopActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.activity_shop_phone_ll:
-                diallPhone("");
+                diallPhone(shopPhone);
                 break;
         }
     }
@@ -249,6 +249,7 @@ public class ShopActivity extends BaseActivity {
                             // The server id is converted to a string, and all later goods requests
                             // and the search screen use this value rather than the incoming id.
                             shopId = shopInfoModel.getData().getId()+"";
+                            shopPhone = shopInfoModel.getData().getShop_phone();
                             mTitleTv.setText(shopInfoModel.getData().getName());
                             mNameTv.setText(shopInfoModel.getData().getName());
                             ImageUrlUtil.intoImage(ShopActivity.this, mLogoIv, shopInfoModel.getData().getLogo());

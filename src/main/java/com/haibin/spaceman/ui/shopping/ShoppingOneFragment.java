@@ -97,9 +97,7 @@ public class ShoppingOneFragment extends BaseFragment {
         mShoppingAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Every goods tile opens the same details screen, and the position is not passed
-                // on.
-                IntentUtils.getInstence().intent(getActivity(), ShoppingDetailsActivity.class);
+                IntentUtils.getInstence().intent(getActivity(), ShoppingDetailsActivity.class, "id", mTrashData.get(position).getId() + "");
             }
         });
         getActivitylist();
