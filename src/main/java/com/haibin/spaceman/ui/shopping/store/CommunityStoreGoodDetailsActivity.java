@@ -461,14 +461,13 @@ public class CommunityStoreGoodDetailsActivity extends BaseActivity {
                 mLayoutAddRl.setVisibility(View.GONE);
                 stateTv.setVisibility(View.VISIBLE);
             }
-            // This block runs after the stock check and sets mLayoutAddRl again. So in the
-            // single-spec case, a non-zero num hides that view, and otherwise stock_num decides it.
+            // This block runs after the stock check. In the single-spec case a non-zero num hides
+            // mLayoutAddRl, and otherwise the stock check's choice stands.
             if (num>0){
                 mLayoutAddRl.setVisibility(View.GONE);
                 mNumLl.setVisibility(View.VISIBLE);
                 mNumGoodTv.setText(""+num);
             }else{
-                mLayoutAddRl.setVisibility(mGoodsInfoModel.getData().getStock_num()>0?View.VISIBLE:View.GONE);
                 mNumLl.setVisibility(View.GONE);
             }
         }else{
